@@ -1,0 +1,29 @@
+package com.zennerel.hairdresser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * 产品详情
+ */
+public class H3_ProDtlActivity extends Activity {
+    /**
+     * Holds the activity itself, not the application context; it is cleared in onDestroy.
+     */
+    private Context mAppContext;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAppContext = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAppContext = null;
+        super.onDestroy();
+    }
+
+
+
+}

@@ -1,0 +1,112 @@
+package com.zennerel.library.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+public class CopyOfMyMainScrollView extends ScrollView{
+	
+	public CopyOfMyMainScrollView(Context context) {
+        super(context, null);
+    }
+
+    public CopyOfMyMainScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    public CopyOfMyMainScrollView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+    
+    
+    CopyOfMyMainScrollView$OnScrollListener onScrollListener;
+    private CopyOfMyMainScrollView$OnScrollChangedListener onScrollChangedListener;
+    private boolean scrollable = true;//是否可滚动
+    public boolean isBottom = false;
+    int lastScrollY;
+    
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    	// The view is at the bottom when scrollY + height >= range. For example, with height 800
+    	// and range 2000, it is at the bottom once scrollY >= 1200.
+    	if (getScrollY() + getHeight() >= computeVerticalScrollRange()) {  
+			isBottom = true;
+    	}else{
+    		isBottom = false;
+    	}
+    	// Only at the bottom with scrolling turned off does it skip interception, so child views
+    	// get the gesture. Otherwise it behaves like a normal ScrollView.
+    	if(isBottom){
+    		if (scrollable) {//如果不支持滚动，则不进行拦截
+    			return super.onInterceptTouchEvent(ev);
+    		}else {
+    			return false;
+    		}
+    	}else{
+    		return super.onInterceptTouchEvent(ev);
+    	}
+    }
+
+	@SuppressWarnings("deprecation")
+	@SuppressLint("NewApi")
+	@Override
+	protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX,
+			boolean clampedY) {
+		// Checks the bottom again after every overscroll and reports the result before the default
+		// handling.
+		if (getScrollY() + getHeight() >= computeVerticalScrollRange()) {  
+			isBottom = true;
+    	}else{
+    		isBottom = false;
+    	}
+		
+		if(onScrollChangedListener != null){
+    		onScrollChangedListener.onScroll(isBottom);
+    	}
+		super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
+	}
+    
+    @Override
+    public boolean onTouchEvent( MotionEvent ev )  
+    {  
+    	
+    	// Reports scrollY on every touch event, before the ScrollView handles the event.
+    	if(onScrollListener != null){
+    		lastScrollY = this.getScrollY();
+    		onScrollListener.onScroll(lastScrollY);
+    	}
+        switch( ev.getAction() )  
+        {  
+        case MotionEvent.ACTION_UP:
+        	// 抬起手指后继续跟踪惯性滚动
+        	handler.sendMessageDelayed(handler.obtainMessage(), 20);
+            break;  
+        }  
+        return super.onTouchEvent( ev );  
+    }  
+    
+    @SuppressLint("HandlerLeak")
+    Handler handler = new MyHandler(this);
+    
+    public void setOnScrollChangedListener(CopyOfMyMainScrollView$OnScrollChangedListener onScrollChangedListener){
+    	this.onScrollChangedListener = onScrollChangedListener;
+    }
+    
+    public void setOnScrollListener(CopyOfMyMainScrollView$OnScrollListener onScrollListener){
+    	this.onScrollListener = onScrollListener;
+    }
+    
+    public void setScrollable(boolean scrollable) {
+		this.scrollable = scrollable;
+		// Recomputes isBottom now, so the next interception decision uses the current position.
+		if (getScrollY() + getHeight() >= computeVerticalScrollRange()) {  
+			isBottom = true;
+    	}else{
+    		isBottom = false;
+    	}
+	}
+	
+}
