@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.android.R;
 import com.zennerel.widget.TitleBarView;
 import com.zennerel.library.base.MddApplication;
@@ -56,7 +56,7 @@ public class ShowBigPicActivity extends Activity{
 		this.setContentView(imageView,layoutParams);
 		// The path from the "picPath" extra is used unchecked, prefixed with "file:/" to form the
 		// image URI.
-		g_2.getInstance().displayImage("file:/"+picPath, imageView, MddApplication.defaultOptions);
+		ImageLoader.getInstance().displayImage("file:/"+picPath, imageView, MddApplication.defaultOptions);
 		
 	}
 

@@ -9,16 +9,22 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
-import com.a.a.b.l;
-import com.a.a.c.h;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.baidu.mapapi.SDKInitializer;
 import com.zennerel.library.DrawableIds;
-import com.zennerel.library.config.AppSettings;
+import com.zennerel.library.model.AppSettings;
 import com.zennerel.library.util.DensityUtil;
 
 import java.io.File;
@@ -43,7 +49,7 @@ public class MddApplication extends Application implements
 
 	public static String message = "";
 	private Handler handler = new StartupHandler(this);
-	public static com.a.a.b.d_2 defaultOptions;
+	public static DisplayImageOptions defaultOptions;
 
 	/**
 	 * Activities are only ever added to this list; neither addActivity nor exit removes them.
@@ -59,13 +65,13 @@ public class MddApplication extends Application implements
 	public static float density = 0f;
 	public static int screenWidth = 0;
 	public static int screenHeight = 0;
-	public static com.a.a.b.d_2 delayedOptions;
-	public static com.a.a.b.d_2 cameraOptions;
-	public static com.a.a.b.d_2 parlorOptions;
-	public static com.a.a.b.d_2 sizedParlorOptions;
-	public static com.a.a.b.d_2 rectServiceOptions;
-	public static com.a.a.b.d_2 squareServiceOptions;
-	public static com.a.a.b.d_2 avatarOptions;
+	public static DisplayImageOptions delayedOptions;
+	public static DisplayImageOptions cameraOptions;
+	public static DisplayImageOptions parlorOptions;
+	public static DisplayImageOptions sizedParlorOptions;
+	public static DisplayImageOptions rectServiceOptions;
+	public static DisplayImageOptions squareServiceOptions;
+	public static DisplayImageOptions avatarOptions;
 	private static int cachedAvatarSize = 0;
 	private static int cachedParlorSize = 0;
 	public static boolean isRunning = false;
@@ -85,10 +91,10 @@ public class MddApplication extends Application implements
 	/**
 	 * The context argument is unused; size is passed to the second displayer.
 	 */
-	public static d_2 getBtcOptions(Context context, int size) {
+	public static DisplayImageOptions getBtcOptions(Context context, int size) {
 		if (avatarOptions == null || size != cachedAvatarSize) {
 			avatarOptions = null;
-			avatarOptions = new f_2()
+			avatarOptions = new DisplayImageOptions.Builder()
 					.resetViewBeforeLoading(true)
 					.cacheInMemory(true)
 					.cacheOnDisk(true)
@@ -96,10 +102,10 @@ public class MddApplication extends Application implements
 					.showImageOnFail(DrawableIds.icon_local_avatar)
 					.showImageOnLoading(DrawableIds.icon_local_avatar)
 					.considerExifParams(false)
-					.imageScaleType(e.IN_SAMPLE_POWER_OF_2)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 					.bitmapConfig(Bitmap.Config.ARGB_4444)
-					.displayer(new com.a.a.b.c.d())
-					.displayer(new com.a.a.b.c.b(size))
+					.displayer(new SimpleBitmapDisplayer())
+					.displayer(new RoundedBitmapDisplayer(size))
 					.handler(new Handler())
 					.build();
 		}
@@ -109,18 +115,18 @@ public class MddApplication extends Application implements
 	/**
 	 * Built on the first call and reused afterwards; the context argument is unused.
 	 */
-	public static com.a.a.b.d_2 getParOptions(Context context) {
+	public static DisplayImageOptions getParOptions(Context context) {
 		if (parlorOptions == null) {
-			parlorOptions = new f_2().resetViewBeforeLoading(true)
+			parlorOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
 					.cacheInMemory(true)
 					.cacheOnDisk(true)
 					.showImageForEmptyUri(DrawableIds.icon_empty_parlor_list)
 					.showImageOnFail(DrawableIds.icon_empty_parlor_list)
 					.showImageOnLoading(DrawableIds.icon_empty_parlor_list)
 					.considerExifParams(false)
-					.imageScaleType(e.IN_SAMPLE_POWER_OF_2)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 					.bitmapConfig(Bitmap.Config.ARGB_8888)
-					.displayer(new com.a.a.b.c.d())
+					.displayer(new SimpleBitmapDisplayer())
 					.handler(new Handler())
 					.build();
 
@@ -128,58 +134,58 @@ public class MddApplication extends Application implements
 		return parlorOptions;
 	}
 
-	public static com.a.a.b.d_2 getParOptions(Context context, int size) {
+	public static DisplayImageOptions getParOptions(Context context, int size) {
 		if (sizedParlorOptions == null || size != cachedParlorSize) {
 			sizedParlorOptions = null;
-			sizedParlorOptions = new f_2().resetViewBeforeLoading(true)
+			sizedParlorOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
 					.cacheInMemory(true)
 					.cacheOnDisk(true)
 					.showImageForEmptyUri(DrawableIds.icon_empty_parlor_list)
 					.showImageOnFail(DrawableIds.icon_empty_parlor_list)
 					.showImageOnLoading(DrawableIds.icon_empty_parlor_list)
 					.considerExifParams(false)
-					.imageScaleType(e.IN_SAMPLE_POWER_OF_2)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 					.bitmapConfig(Bitmap.Config.ARGB_8888)
-					.displayer(new com.a.a.b.c.d())
-					.displayer(new com.a.a.b.c.b(size))
+					.displayer(new SimpleBitmapDisplayer())
+					.displayer(new RoundedBitmapDisplayer(size))
 					.handler(new Handler())
 					.build();
 		}
 		return sizedParlorOptions;
 	}
 
-	public static com.a.a.b.d_2 getRectSerOptions(Context context, int size) {
+	public static DisplayImageOptions getRectSerOptions(Context context, int size) {
 		if (rectServiceOptions == null) {
-			rectServiceOptions = new f_2().resetViewBeforeLoading(true)
+			rectServiceOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
 					.cacheInMemory(true)
 					.cacheOnDisk(true)
 					.showImageForEmptyUri(DrawableIds.icon_empty_parlor_list)
 					.showImageOnFail(DrawableIds.icon_empty_parlor_list)
 					.showImageOnLoading(DrawableIds.icon_empty_parlor_list)
 					.considerExifParams(false)
-					.imageScaleType(e.IN_SAMPLE_POWER_OF_2)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 					.bitmapConfig(Bitmap.Config.ARGB_8888)
-					.displayer(new com.a.a.b.c.d())
-					.displayer(new com.a.a.b.c.b(size))
+					.displayer(new SimpleBitmapDisplayer())
+					.displayer(new RoundedBitmapDisplayer(size))
 					.handler(new Handler())
 					.build();
 		}
 		return rectServiceOptions;
 	}
 
-	public static com.a.a.b.d_2 getSquareSerOptions(Context context, int size) {
+	public static DisplayImageOptions getSquareSerOptions(Context context, int size) {
 		if (squareServiceOptions == null) {
-			squareServiceOptions = new f_2().resetViewBeforeLoading(true)
+			squareServiceOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
 					.cacheInMemory(true)
 					.cacheOnDisk(true)
 					.showImageForEmptyUri(DrawableIds.icon_empty_ser_list)
 					.showImageOnFail(DrawableIds.icon_empty_ser_list)
 					.showImageOnLoading(DrawableIds.icon_empty_ser_list)
 					.considerExifParams(false)
-					.imageScaleType(e.IN_SAMPLE_POWER_OF_2)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 					.bitmapConfig(Bitmap.Config.ARGB_8888)
-					.displayer(new com.a.a.b.c.d())
-					.displayer(new com.a.a.b.c.b(size))
+					.displayer(new SimpleBitmapDisplayer())
+					.displayer(new RoundedBitmapDisplayer(size))
 					.handler(new Handler())
 					.build();
 		}
@@ -230,40 +236,40 @@ public class MddApplication extends Application implements
 		SDKInitializer.initialize(getApplicationContext());
 		// ImageLoader配置
 		initImageLoader(getApplicationContext());
-		defaultOptions = new f_2().showImageOnFail(DrawableIds.icon_empty)
+		defaultOptions = new DisplayImageOptions.Builder().showImageOnFail(DrawableIds.icon_empty)
 				.showImageOnLoading(DrawableIds.icon_empty)
 				.resetViewBeforeLoading(true)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.considerExifParams(false)
-				.imageScaleType(e.IN_SAMPLE_POWER_OF_2)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.ALPHA_8)
-				.displayer(new com.a.a.b.c.d())
+				.displayer(new SimpleBitmapDisplayer())
 				.handler(new Handler())
 				.build();
 
 		// Waits 1000 ms before each load and keeps results on disk only. The displayer gets 40 dp
 		// converted to pixels.
-		delayedOptions = new f_2()
+		delayedOptions = new DisplayImageOptions.Builder()
 				.resetViewBeforeLoading(false)
 				.delayBeforeLoading(1000).cacheInMemory(false)
 				.cacheOnDisk(true)
 				.considerExifParams(false)
-				.imageScaleType(e.IN_SAMPLE_POWER_OF_2)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.ARGB_8888)
-				.displayer(new com.a.a.b.c.b(DensityUtil.dip2px(40)))
+				.displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(40)))
 				.handler(new Handler())
 				.build();
 		// Neither memory nor disk caching is enabled, so every display loads the image from its
 		// source again.
-		cameraOptions = new f_2().resetViewBeforeLoading(true)
+		cameraOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
 				.cacheInMemory(false)
 				.cacheOnDisk(false).showImageOnFail(DrawableIds.camera)
 				.showImageOnLoading(DrawableIds.icon_empty)
 				.considerExifParams(false)
-				.imageScaleType(e.IN_SAMPLE_POWER_OF_2)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.ARGB_4444)
-				.displayer(new com.a.a.b.c.d())
+				.displayer(new SimpleBitmapDisplayer())
 				.handler(new Handler())
 				.build();
 		// Message 1 reaches StartupHandler about 2000 ms after startup. The crash handler is
@@ -306,42 +312,42 @@ public class MddApplication extends Application implements
 	}
 
 	public static void initImageLoader(Context context) {
-		File cacheDir = h
+		File cacheDir = StorageUtils
 				.getCacheDirectory(context);
 		// Memory cache is 10 * 1024 * 1024 = 10,485,760 bytes, alongside a 13 percent setting.
 		// Disk cache is 1024^3 = 1,073,741,824 bytes with at most 100 files. Three worker threads
 		// run at NORM_PRIORITY - 1 = 4.
-		j config = new l(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
 				.memoryCacheExtraOptions(480, 800)
 				.diskCacheExtraOptions(480, 800, null)
 				.threadPoolSize(3)
 				.threadPriority(Thread.NORM_PRIORITY - 1)
-				.tasksProcessingOrder(com.a.a.b.a.h.FIFO)
+				.tasksProcessingOrder(QueueProcessingType.FIFO)
 				.denyCacheImageMultipleSizesInMemory()
-				.memoryCache(new com.a.a.a.b.a.b(10 * 1024 * 1024))
+				.memoryCache(new LruMemoryCache(10 * 1024 * 1024))
 				.memoryCacheSize(10 * 1024 * 1024).memoryCacheSizePercentage(13)
-				.diskCache(new com.a.a.a.a.a.b(cacheDir))
+				.diskCache(new UnlimitedDiskCache(cacheDir))
 				.diskCacheSize(1024 * 1024 * 1024)
 				.diskCacheFileCount(100)
-				.diskCacheFileNameGenerator(new com.a.a.a.a.b.b())
-				.imageDownloader(new com.a.a.b.d.a_2(context))
-				.imageDecoder(new com.a.a.b.b.a_2(false))
-				.defaultDisplayImageOptions(d_2.createSimple())
+				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+				.imageDownloader(new BaseImageDownloader(context))
+				.imageDecoder(new BaseImageDecoder(false))
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.writeDebugLogs()
 				.build();
 		// Initialize ImageLoader with configuration.
-		g_2.getInstance().init(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	/**
 	 * Alternative setup using createDefault; onCreate calls initImageLoader instead.
 	 */
 	public static void initImageLoader1(Context context) {
-		j config = j
+		ImageLoaderConfiguration config = ImageLoaderConfiguration
 				.createDefault(context);
 		// Initialize ImageLoader with configuration.
-		g_2.getInstance().init(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.library.adapter.PicAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.DrawableIds;
@@ -38,7 +38,7 @@ public class CommentByUserItemView extends RelativeLayout{
 	protected ComTextView txtTime;
 	protected HorizontalListView hv;
 	protected List images;
-	protected g_2 instance;
+	protected ImageLoader instance;
 	protected PicAdapter sAdapter;
 	@SuppressLint("SimpleDateFormat")
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -108,7 +108,7 @@ public class CommentByUserItemView extends RelativeLayout{
 	 */
 	public void initData(Context context, Map<String, Object> data ){
 		if(instance == null){
-			instance = g_2.getInstance();
+			instance = ImageLoader.getInstance();
 		}
 		// Each call replaces every field, so a recycled row shows no leftover data from an earlier
 		// comment.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.library.DrawableIds;
 import com.zennerel.library.util.DensityUtil;
 
@@ -29,7 +29,7 @@ public class CommentPicItemView extends FrameLayout{
 	}
 	
 	public void initData(String imgUrl){
-		g_2.getInstance().displayImage(imgUrl,iv);
+		ImageLoader.getInstance().displayImage(imgUrl,iv);
 	}
 
 }

@@ -22,8 +22,8 @@ public class CopyOfMyMainScrollView extends ScrollView{
     }
     
     
-    CopyOfMyMainScrollView$OnScrollListener onScrollListener;
-    private CopyOfMyMainScrollView$OnScrollChangedListener onScrollChangedListener;
+    OnScrollListener onScrollListener;
+    private OnScrollChangedListener onScrollChangedListener;
     private boolean scrollable = true;//是否可滚动
     public boolean isBottom = false;
     int lastScrollY;
@@ -91,11 +91,11 @@ public class CopyOfMyMainScrollView extends ScrollView{
     @SuppressLint("HandlerLeak")
     Handler handler = new MyHandler(this);
     
-    public void setOnScrollChangedListener(CopyOfMyMainScrollView$OnScrollChangedListener onScrollChangedListener){
+    public void setOnScrollChangedListener(OnScrollChangedListener onScrollChangedListener){
     	this.onScrollChangedListener = onScrollChangedListener;
     }
     
-    public void setOnScrollListener(CopyOfMyMainScrollView$OnScrollListener onScrollListener){
+    public void setOnScrollListener(OnScrollListener onScrollListener){
     	this.onScrollListener = onScrollListener;
     }
     
@@ -109,4 +109,18 @@ public class CopyOfMyMainScrollView extends ScrollView{
     	}
 	}
 	
+
+	public interface OnScrollChangedListener {
+		/**
+		 * isBottom is true when the bottom edge of the content is in view.
+		 */
+		public void onScroll(boolean isBottom);
+	}
+
+	public interface OnScrollListener {
+		/**
+		 * scrollY is the vertical scroll offset in pixels.
+		 */
+		public void onScroll(int scrollY);
+	}
 }

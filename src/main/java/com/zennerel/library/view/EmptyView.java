@@ -33,8 +33,8 @@ public class EmptyView extends LinearLayout implements OnTouchListener{
 	private ProgressBar pb;
 	private ComTextView txtContent;
 	private Button btn;
-	EmptyView$OnBtnClicklistener onBtnClicklistener;
-	private EmptyView$OnChildScrollUpListener onChildScrollUpListener;
+	OnBtnClicklistener onBtnClicklistener;
+	private OnChildScrollUpListener onChildScrollUpListener;
 	
 	public EmptyView(Context context) {
 		super(context);
@@ -100,11 +100,11 @@ public class EmptyView extends LinearLayout implements OnTouchListener{
 		}
 	}
 	
-	public void setOnBtnClicklistener(EmptyView$OnBtnClicklistener onBtnClicklistener){
+	public void setOnBtnClicklistener(OnBtnClicklistener onBtnClicklistener){
 		this.onBtnClicklistener = onBtnClicklistener;
 	}
 	
-	public void setOnChildScrollUpListener(EmptyView$OnChildScrollUpListener onChildScrollUpListener){
+	public void setOnChildScrollUpListener(OnChildScrollUpListener onChildScrollUpListener){
 		this.onChildScrollUpListener = onChildScrollUpListener;
 	}
 
@@ -172,4 +172,17 @@ public class EmptyView extends LinearLayout implements OnTouchListener{
 		}
 	}
 
+	public interface OnBtnClicklistener {
+		/**
+		 * v is the reload button that was clicked.
+		 */
+		public void onBtnClick(View v);
+	}
+
+	public interface OnChildScrollUpListener {
+		/**
+		 * EmptyView always sends true here.
+		 */
+		public void onChildScrollUp(boolean canScrollUp);
+	}
 }

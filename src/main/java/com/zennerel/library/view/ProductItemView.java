@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.library.util.DensityUtil;
 
 import java.util.Map;
@@ -54,7 +54,7 @@ public class ProductItemView extends FrameLayout {
 	 */
 	public void initData(Map map){
 		//设置图片
-		g_2.getInstance().displayImage(map.get("imageUrl")+"", iv);
+		ImageLoader.getInstance().displayImage(map.get("imageUrl")+"", iv);
 		//设置文字
 		tv.setText(map.get("title")+"");
 	}

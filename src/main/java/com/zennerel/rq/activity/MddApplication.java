@@ -8,6 +8,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
 
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -71,8 +76,8 @@ public class MddApplication extends Application implements
 				.cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_local_avatar) // 设置图片Uri为空或是错误的时候显示的图片
 				.showImageOnFail(R.drawable.icon_local_avatar) // 设置图片加载/解码过程中错误时候显示的图片
 				.showImageOnLoading(R.drawable.icon_local_avatar).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.bitmapConfig(Bitmap.Config.ARGB_4444).displayer(new com.a.a.b.c.d())
-				.displayer(new com.a.a.b.c.b(DisplayIndex)).handler(new Handler()).build();
+				.bitmapConfig(Bitmap.Config.ARGB_4444).displayer(new SimpleBitmapDisplayer())
+				.displayer(new RoundedBitmapDisplayer(DisplayIndex)).handler(new Handler()).build();
 		}
 		return btcOptions;
 	}
@@ -90,7 +95,7 @@ public class MddApplication extends Application implements
 					.cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_empty_parlor_list) // 设置图片Uri为空或是错误的时候显示的图片
 					.showImageOnFail(R.drawable.icon_empty_parlor_list)
 					.showImageOnLoading(R.drawable.icon_empty_parlor_list).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new com.a.a.b.c.d())
+					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer())
 					.handler(new Handler()).build();
 		}
 		return parOptions;
@@ -106,8 +111,8 @@ public class MddApplication extends Application implements
 				.cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_empty_parlor_list) // 设置图片Uri为空或是错误的时候显示的图片
 				.showImageOnFail(R.drawable.icon_empty_parlor_list)
 				.showImageOnLoading(R.drawable.icon_empty_parlor_list).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new com.a.a.b.c.d())
-					.displayer(new com.a.a.b.c.b(DisplayIndex)).handler(new Handler()).build();
+				.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer())
+					.displayer(new RoundedBitmapDisplayer(DisplayIndex)).handler(new Handler()).build();
 		}
 		return parOptionsIndexed;
 	}
@@ -122,7 +127,7 @@ public class MddApplication extends Application implements
 					.cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_empty_parlor_list) // 设置图片Uri为空或是错误的时候显示的图片
 					.showImageOnFail(R.drawable.icon_empty_parlor_list)
 					.showImageOnLoading(R.drawable.icon_empty_parlor_list).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new com.a.a.b.c.d()).displayer(new com.a.a.b.c.b(DisplayIndex))
+					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer()).displayer(new RoundedBitmapDisplayer(DisplayIndex))
 					.handler(new Handler()).build();
 		}
 		return rectSerOptions;
@@ -138,7 +143,7 @@ public class MddApplication extends Application implements
 					.cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_empty_ser_list) // 设置图片Uri为空或是错误的时候显示的图片
 					.showImageOnFail(R.drawable.icon_empty_ser_list)
 					.showImageOnLoading(R.drawable.icon_empty_ser_list).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new com.a.a.b.c.d()).displayer(new com.a.a.b.c.b(DisplayIndex))
+					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer()).displayer(new RoundedBitmapDisplayer(DisplayIndex))
 					.handler(new Handler()).build();
 		}
 		return squareSerOptions;
@@ -167,13 +172,13 @@ public class MddApplication extends Application implements
 				.threadPriority(Thread.NORM_PRIORITY - 1)
 				.tasksProcessingOrder(QueueProcessingType.FIFO)
 				.denyCacheImageMultipleSizesInMemory()
-				.memoryCache(new com.a.a.a.b.a.b(10 * 1024 * 1024))
+				.memoryCache(new LruMemoryCache(10 * 1024 * 1024))
 				.memoryCacheSize(10 * 1024 * 1024) // 缓存容量
 				.memoryCacheSizePercentage(13)
-				.diskCache(new com.a.a.a.a.a.b(cacheDir)) // 自定义缓存路径
+				.diskCache(new UnlimitedDiskCache(cacheDir)) // 自定义缓存路径
 				.diskCacheSize(1024 * 1024 * 1024) // 缓存容量   1 << 30
 				.diskCacheFileCount(100) // 可以缓存的文件数量
-				.diskCacheFileNameGenerator(new com.a.a.a.a.b.b())
+				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.imageDownloader(new BaseImageDownloader(context))
 				.imageDecoder(new BaseImageDecoder(false))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
@@ -221,7 +226,7 @@ public class MddApplication extends Application implements
 		defaultOptions = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.icon_empty) // 设置图片加载/解码过程中错误时候显示的图片
 			.showImageOnLoading(R.drawable.icon_empty).resetViewBeforeLoading(true).cacheInMemory(true)
 			.cacheOnDisk(true).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-			.bitmapConfig(Bitmap.Config.ALPHA_8).displayer(new com.a.a.b.c.d())
+			.bitmapConfig(Bitmap.Config.ALPHA_8).displayer(new SimpleBitmapDisplayer())
 			.handler(new Handler()).build();
 		
 		// Nothing is kept in memory, so every display waits the 1 s delay and rereads from disk
@@ -232,7 +237,7 @@ public class MddApplication extends Application implements
 				.cacheInMemory(false).cacheOnDisk(true).considerExifParams(false) // 是否考虑JPEG图像EXIF参数（方向，旋转）
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.ARGB_8888)
-				.displayer(new com.a.a.b.c.b(DensityUtil.dip2px(getApplicationContext(), 40.0F)))
+				.displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(getApplicationContext(), 40.0F)))
 				.handler(new Handler()).build();
 		
 		
@@ -240,7 +245,7 @@ public class MddApplication extends Application implements
 		cameraOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(false)
 				.cacheOnDisk(false).showImageOnFail(R.drawable.camera) // 设置图片加载/解码过程中错误时候显示的图片
 				.showImageOnLoading(R.drawable.icon_empty).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.bitmapConfig(Bitmap.Config.ARGB_4444).displayer(new com.a.a.b.c.d())
+				.bitmapConfig(Bitmap.Config.ARGB_4444).displayer(new SimpleBitmapDisplayer())
 				.handler(new Handler()).build();
 		// handler is a field initialiser and already exists when onCreate runs. Message 1 fires
 		// about 2 s after start-up.

@@ -1,0 +1,5 @@
+package com.zennerel.android.base;
+
+/** Base of the splash screen. */
+public abstract class MddBaseActivity extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.zennerel.appoion;
+
+/** Base of the time picker screen. */
+public class BaseTimeActivity extends BaseActivity {
+}

@@ -1,0 +1,32 @@
+package com.zennerel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zennerel.library.config.AppConfig;
+import com.zennerel.stub.ApiServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: the stub backend for one test, and waiting on the main looper. */
+public class Backend {
+
+	/** Starts a stub server on a free port and points the app at it. */
+	public static ApiServer start() throws Exception {
+		ApiServer server = ApiServer.start(0);
+		AppConfig.serverUrl = server.address;
+		return server;
+	}
+
+	/** Runs the main looper until the condition holds; fails after 10 s. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("condition not reached in 10 s");
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+}
