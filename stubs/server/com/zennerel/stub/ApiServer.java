@@ -47,6 +47,7 @@ public class ApiServer {
 		store = new Store(address);
 		http.createContext("/", this::serve);
 		AppController.register(this);
+		SysController.register(this);
 	}
 
 	/** Starts a server on port (0 = any free port). */
