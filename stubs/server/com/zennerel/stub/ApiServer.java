@@ -48,6 +48,10 @@ public class ApiServer {
 		http.createContext("/", this::serve);
 		AppController.register(this);
 		SysController.register(this);
+		BookingController.register(this);
+		OrderController.register(this);
+		PayController.register(this);
+		CommentController.register(this);
 	}
 
 	/** Starts a server on port (0 = any free port). */

@@ -33,6 +33,8 @@ import com.zennerel.library.receive.FinishListener;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpHelper;
 import com.zennerel.library.view.CusTomToast;
+import com.zennerel.order.activity.O1_OrderListActivity;
+import com.zennerel.rq.activity.RQ1_LoginActivity;
 import com.zennerel.widget.DividerView;
 import com.zennerel.widget.IconTextView;
 import com.zennerel.widget.StyledTextView;
@@ -100,12 +102,12 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 		intent = getIntent();
 		appoi = (AppSettings) intent.getSerializableExtra("appo");
 		service = (OrderInfo) intent.getSerializableExtra("mapser");
-		// Mode defaults to 2 when the caller passes no "type".
-		mode = intent.getIntExtra("type", 2);
+		// Mode defaults to 2 when the caller passes no "statu".
+		mode = intent.getIntExtra("statu", 2);
 		accPrefs = getSharedPreferences("accInfo", MODE_PRIVATE);
 
-		container.setFocusable(true);
-		container.setFocusableInTouchMode(true);
+		contentLayout.setFocusable(true);
+		contentLayout.setFocusableInTouchMode(true);
 
 		initLinkInfoView(activity);
 		initAppoService();
@@ -124,7 +126,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 	 */
 	public void initLinkInfoView(Context context) {
 		// 添加容器
-		if (null == container)
+		if (null == contentLayout)
 			initLayout(context);
 		// 客户名称
 		user_name = initEditItem("请输入联系名称", 10, getResources()
@@ -134,12 +136,12 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 		user_name.setText(accPrefs.getString("userName", ""));
 		user_name.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
 		// Typing is capped at 6 characters, while initParams accepts 1 to 7.
-		container.addView(user_name);
+		contentLayout.addView(user_name);
 
 		DividerView div = new DividerView(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, 1);
-		container.addView(div, params);
+		contentLayout.addView(div, params);
 
 		// 就诊人手机
 		phone = initEditItem("请输入手机号码", 0, getResources().getDrawable(
@@ -147,7 +149,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 		phone.setText(accPrefs.getString("phone", ""));
 		// Capped at 11, the exact length initParams requires.
 		phone.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
-		container.addView(phone);
+		contentLayout.addView(phone);
 	}
 	
 	public void initAppoService(){
@@ -160,7 +162,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 			
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(0, DensityUtil.dip2px(10.0f), 0, 0);
-			container.addView(as,layoutParams);
+			contentLayout.addView(as,layoutParams);
 			
 			// The service title is clickable, with an arrow, only when isLocked is set. Its click
 			// case still does nothing while isOnline is set.
@@ -181,7 +183,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 	 */
 	@SuppressWarnings("deprecation")
 	public void initAppoContent(Context context) {
-		if (null == container)
+		if (null == contentLayout)
 			initLinkInfoView(context);
 		//页面参数设置
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -193,11 +195,11 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 		shopInfo.setOnClickListener(this);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil.dip2px(68));
 		llp.setMargins(0, DensityUtil.dip2px(10), 0, 0);
-		container.addView(shopInfo,llp);
+		contentLayout.addView(shopInfo,llp);
 		
 		//分割线
 		DividerView div = new DividerView(context);
-		container.addView(div, lm);
+		contentLayout.addView(div, lm);
 		
 		//美容师
 		beautician= initTextItem("请选择美容师", 0,
@@ -205,11 +207,11 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				null);
 		beautician.setId(1001);
 		beautician.setOnClickListener(this);
-		container.addView(beautician);
+		contentLayout.addView(beautician);
 
 		// 分割线
 		DividerView div2 = new DividerView(context);
-		container.addView(div2, lm);
+		contentLayout.addView(div2, lm);
 
 		// 时间
 		time = initTextItem("请选择服务时间", 0,
@@ -217,7 +219,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				null);
 		time.setId(1002);
 		time.setOnClickListener(this);
-		container.addView(time);
+		contentLayout.addView(time);
 
 	}
 	
@@ -236,7 +238,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 		
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil.dip2px1(300),DensityUtil.dip2px(40));
 		linearParams.setMargins(0, DensityUtil.dip2px(27), 0, DensityUtil.dip2px(27));
-		container.addView(comit,linearParams );
+		contentLayout.addView(comit,linearParams );
 		comit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -246,11 +248,11 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 					// Disabled to block a second submit; it is enabled again in both Volley
 					// listeners and after the login result.
 					comit.setEnabled(false);
-					if(AppConfig.getUserId(context)!=null){
+					if(AppConfig.getUserId(context)>0){
 						submitOder(submitParams);
 					}else{
 						// 未登录时先登录，返回后再提交
-						Intent loginIntent = new Intent(context,E4_LoginActivity.class);
+						Intent loginIntent = new Intent(context,RQ1_LoginActivity.class);
 						// The params built before login are kept in submitParams; the
 						// request-code-five branch puts the new uid in and submits them.
 						startActivityForResult(loginIntent, five);
@@ -703,7 +705,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				submitParams.put("service_id", appoi.getServiceId());
 				submitParams.put("reserve_time",appoi.getAppoData());
 				submitParams.put("address", appoi.getAddr());
-				submitParams.put("appcode", AppConfig.APP_CODE);
+				submitParams.put("appcode", AppConfig.appCode);
 			}
 		}
 		return submitParams;
@@ -723,7 +725,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				if (1 == (Integer)response.getCode() ) {
 					//执行成功
 					CusTomToast.showToast(activity,"预约成功！", 1000);
-					Intent intent = new Intent(activity,A3_OrderListActivity.class);
+					Intent intent = new Intent(activity,O1_OrderListActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 					finish();

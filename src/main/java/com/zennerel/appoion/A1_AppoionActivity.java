@@ -17,10 +17,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zennerel.android.R;
-import com.zennerel.util.DensityUtil;
-import com.zennerel.widget.BeauticianRow;
+import com.zennerel.library.util.DensityUtil;
 import com.zennerel.widget.ContactInfoRow;
-import com.zennerel.widget.ImageTextButton;
+import com.zennerel.widget.IconTextView;
 import com.zennerel.widget.LabeledRow;
 
 /**
@@ -42,9 +41,9 @@ public class A1_AppoionActivity extends BaseAppointmentActivity{
 	/** 预约时间行 */
 	private LabeledRow timeRow;
 	/** 美容师行 */
-	private BeauticianRow beauticianRow;
+	private LabeledRow beauticianRow;
 	/** 项目美容行 */
-	private BeauticianRow projectRow;
+	private LabeledRow projectRow;
 	/** 预约信息检查弹出页 */
 	PopupWindow servicePopup;
 
@@ -162,7 +161,7 @@ public class A1_AppoionActivity extends BaseAppointmentActivity{
 		layout.setGravity(Gravity.CENTER);
 		layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
-		ImageTextButton homeBt = new ImageTextButton(context);
+		IconTextView homeBt = new IconTextView(context);
 		homeBt.setImageLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
 				DensityUtil.dip2px(context, 50)));
 		homeBt.setTextAndImagePadding(context, 0, DensityUtil.dip2px(context, 15), 0,
@@ -173,7 +172,7 @@ public class A1_AppoionActivity extends BaseAppointmentActivity{
 		// Zero width with weight 1 gives the two buttons equal halves of the strip.
 		layout.addView(homeBt, new LayoutParams(
 				0, LayoutParams.WRAP_CONTENT,1f));
-		ImageTextButton shopBt = new ImageTextButton(context);
+		IconTextView shopBt = new IconTextView(context);
 		shopBt.setImageLayoutParams(new LayoutParams(
 				LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(context, 50)));
 		shopBt.setTextAndImagePadding(context, 0,
@@ -204,7 +203,7 @@ public class A1_AppoionActivity extends BaseAppointmentActivity{
 		if (contentLayout == null) {
 			initAppoTimeAndAddressView(context);
 		}
-		beauticianRow = new BeauticianRow(context);
+		beauticianRow = new LabeledRow(context);
 		beauticianRow.labelView.setText("美 容 师：");
 		beauticianRow.valueView.setHint("请选择美容师");
 		LayoutParams beauticianRowParams = new LayoutParams(
@@ -217,7 +216,7 @@ public class A1_AppoionActivity extends BaseAppointmentActivity{
 				LayoutParams.MATCH_PARENT, 1);
 		contentLayout.addView(beauticianLine, beauticianLineParams);
 		
-		projectRow = new BeauticianRow(context);
+		projectRow = new LabeledRow(context);
 		projectRow.labelView.setText("预约项目：");
 		projectRow.valueView.setHint("请选择美容项目");
 		LayoutParams projectRowParams = new LayoutParams(

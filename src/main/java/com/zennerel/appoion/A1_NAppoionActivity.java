@@ -39,7 +39,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
     /**
      * Sent as "stype" in the submit parameters. It starts at 1.
      */
-    private int stylistType = 1;
+    int stylistType = 1;
 
     /**
      * These request codes must match the case labels in onActivityResult. Renumbering one means
@@ -226,35 +226,35 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
      */
     @SuppressLint("NewApi")
     public View initCheck() {
-        android.widget.LinearLayout checkLayout = new LinearLayout(activityContext);
+        android.widget.LinearLayout checkLayout = new LinearLayout(activity);
         checkLayout.setOrientation(LinearLayout.VERTICAL);
         // The root stays transparent so only the overlay view dims the screen.
         checkLayout.setBackgroundColor(Color.parseColor("#00000000"));
 
         checkLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
 
-        android.widget.LinearLayout linearLayout = new LinearLayout(activityContext);
+        android.widget.LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setBackgroundColor(Color.WHITE);
         linearLayout.setPadding(com.zennerel.library.util.DensityUtil.dip2px1(55.0f), com.zennerel.library.util.DensityUtil.dip2px(15.0f), com.zennerel.library.util.DensityUtil.dip2px1(55.0f), 0);
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
 
-        IconTextView homeText = new IconTextView(activityContext);
+        IconTextView homeText = new IconTextView(activity);
         homeText.setImageLayoutParams(new android.widget.LinearLayout.LayoutParams(com.zennerel.library.util.DensityUtil.dip2px1(80.0f), com.zennerel.library.util.DensityUtil.dip2px1(80.0f)));
-        homeText.setTextAndImagePadding(activityContext, 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f));
+        homeText.setTextAndImagePadding(activity, 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f));
         homeText.setTextView(Color.parseColor("#999999"), com.zennerel.library.util.DensityUtil.px2sp(24.0f), "预约上门");
         homeText.setImageView(R.drawable.order_home);
         linearLayout.addView(homeText, new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
 
-        IconTextView shopText = new IconTextView(activityContext);
+        IconTextView shopText = new IconTextView(activity);
         shopText.setImageLayoutParams(new android.widget.LinearLayout.LayoutParams(com.zennerel.library.util.DensityUtil.dip2px1(80.0f), com.zennerel.library.util.DensityUtil.dip2px1(80.0f)));
 
-        shopText.setTextAndImagePadding(activityContext, 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f));
+        shopText.setTextAndImagePadding(activity, 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f));
         shopText.setTextView(Color.parseColor("#999999"), com.zennerel.library.util.DensityUtil.px2sp(24.0f), "预约到店");
         shopText.setImageView(R.drawable.order_shop);
         linearLayout.addView(shopText, new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
 
-        View view = new View(activityContext);
+        View view = new View(activity);
         view.setBackgroundColor(Color.parseColor("#66000000"));
         // Height 0 with weight 1 makes the overlay fill all height left under the choice row.
         android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0f);
@@ -304,25 +304,25 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         if (appointment == null) {
             return null;
         } else if (nameInput.getText().toString().length() < 1 || nameInput.getText().toString().length() > 7) {
-            CusTomToast.showToast(activityContext, "请输入联系1~7字长的姓名", 1000);
+            CusTomToast.showToast(activity, "请输入联系1~7字长的姓名", 1000);
             return null;
         } else if (phoneInput.getText().toString().length() != 11) {
-            CusTomToast.showToast(activityContext, "请输入正确联系电话", 1000);
+            CusTomToast.showToast(activity, "请输入正确联系电话", 1000);
             return null;
         } else if (appointment.getBeautyId() <= 0) {
-            CusTomToast.showToast(activityContext, "请选择服务美容院", 1000);
+            CusTomToast.showToast(activity, "请选择服务美容院", 1000);
             return null;
         } else if (appointment.getServiceId() <= 0) {
-            CusTomToast.showToast(activityContext, "请选择服务项目", 1000);
+            CusTomToast.showToast(activity, "请选择服务项目", 1000);
             return null;
         } else if (appointment.getBeauticianId() <= 0) {
-            CusTomToast.showToast(activityContext, "请选择服务美容师", 1000);
+            CusTomToast.showToast(activity, "请选择服务美容师", 1000);
             return null;
         } else if (appointment.getAppoData() == null) {
-            CusTomToast.showToast(activityContext, "请选择预约时间", 1000);
+            CusTomToast.showToast(activity, "请选择预约时间", 1000);
         } else {
             Map params = new HashMap();
-            params.put("uid", AppConfig.getUserId(activityContext));
+            params.put("uid", AppConfig.getUserId(activity));
             params.put("nickname", nameInput.getText().toString());
             params.put("mobile", phoneInput.getText().toString());
             params.put("stype", stylistType);
@@ -439,7 +439,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                             // Re-enables the button and resubmits the stored parameters with a
                             // fresh user id.
                             submitButton.setEnabled(true);
-                            submitParams.put("uid", AppConfig.getUserId(activityContext));
+                            submitParams.put("uid", AppConfig.getUserId(activity));
                             if (submitParams != null) {
                                 submitOder(submitParams);
                             } else {
@@ -465,7 +465,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                 if (appointment == null) {
                     appointment = new AppSettings();
                 }
-                Intent intent = new Intent(activityContext, A2_AppoiGridProActivity.class);
+                Intent intent = new Intent(activity, A2_AppoiGridProActivity.class);
                 intent.putExtra("serviceId", appointment.getServiceId());
                 startActivityForResult(intent, serviceRequestCode);
 
@@ -477,9 +477,9 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                     appointment = new AppSettings();
                 }
                 if (appointment.getBeautyId() < 1) {
-                    CusTomToast.showToast(activityContext, "请先选择美容院", 1000);
+                    CusTomToast.showToast(activity, "请先选择美容院", 1000);
                 } else {
-                    Intent intent = new Intent(activityContext, A2_AppoiCosActivity.class);
+                    Intent intent = new Intent(activity, A2_AppoiCosActivity.class);
                     intent.putExtra("appoi", appointment);
                     startActivityForResult(intent, beauticianRequestCode);
                 }
@@ -491,11 +491,11 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                     appointment = new AppSettings();
                 }
                 if (appointment.getBeauticianId() < 1) {
-                    CusTomToast.showToast(activityContext, "请先选择美容师", 1000);
+                    CusTomToast.showToast(activity, "请先选择美容师", 1000);
                 } else {
 
 
-                    Intent intent = new Intent(activityContext, A2_AppoionTimeBy30Activty.class);
+                    Intent intent = new Intent(activity, A2_AppoionTimeBy30Activty.class);
 
 
                     try {
@@ -521,9 +521,9 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                 if (appointment == null)
                     appointment = new AppSettings();
                 if (appointment.getServiceId() < 1)
-                    CusTomToast.showToast(activityContext, "请先选择服务项目", 1000);
+                    CusTomToast.showToast(activity, "请先选择服务项目", 1000);
                 else {
-                    Intent intent = new Intent(activityContext, A2_AppoionAddrActivity.class);
+                    Intent intent = new Intent(activity, A2_AppoionAddrActivity.class);
                     // Passes the current salon id, which is 0 or less when none is chosen.
                     intent.putExtra("id", appointment.getBeautyId());
                     startActivityForResult(intent, addressRequestCode);
@@ -551,9 +551,9 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         titleBar.setOnRightClickListener(new RightClickListener(this));
         contentLayout.setFocusable(true);
         contentLayout.setFocusableInTouchMode(true);
-        this.initLinkInfoView(activityContext);
-        this.initAppoContent(activityContext);
-        this.initBt(activityContext);
+        this.initLinkInfoView(activity);
+        this.initAppoContent(activity);
+        this.initBt(activity);
         this.initView();
 
     }
@@ -622,7 +622,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
     public void submitOder(Map params) {
 
         com.zennerel.library.util.HttpClient myClient = new com.zennerel.library.util.HttpClient();
-        myClient.request(activityContext, 1, "https://api.booking.example/index.php" + "/v1.1.7/Reserve/opost", params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
+        myClient.request(activity, 1, "https://api.booking.example/index.php" + "/v1.1.7/Reserve/opost", params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
     }
 
 }

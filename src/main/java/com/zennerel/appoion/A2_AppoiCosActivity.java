@@ -113,7 +113,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 			// On older platform versions a PopupWindow closes on an outside touch or the back key
 			// only when it has a background drawable.
 			popupWindow.setBackgroundDrawable(new BitmapDrawable()); 
-			popupWindow.showAsDropDown(headerView);
+			popupWindow.showAsDropDown(titleBar);
 			
 			colorView.setOnClickListener(new DismissClickListener(this));
 			timeView.setOnCheckTimeLinstener(new PopupTimeCheckListener(this));
@@ -135,7 +135,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 			    titleText.setText(((Map) beauticians.get(selectedIndex)).get("beautiName")+"");
 			    timeView.setParams(params,checkedTime,dayOffset);
 			    timeView.setServiceTime(serviceTime);
-			    popupWindow.showAsDropDown(headerView);
+			    popupWindow.showAsDropDown(titleBar);
 			}
 		}
 		
@@ -228,7 +228,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 		// pages is zero based. bp_id comes from the AppSettings passed in the intent.
 		Map params=new HashMap();
 		params.put("pages", pageIndex);
-		params.put("appcode", AppConfig.APP_CODE);
+		params.put("appcode", AppConfig.appCode);
 		params.put("bp_id", appoInfo.getBeautyId());
 		return params;
 	}
@@ -236,7 +236,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		headerView.initText("\u9884\u7ea6\u7f8e\u5bb9\u5e08", "");
+		titleBar.initText("\u9884\u7ea6\u7f8e\u5bb9\u5e08", "");
 	    intent=getIntent();
 	    serviceTime=intent.getIntExtra("serviceTime", 0);
 	    dayOffset=intent.getIntExtra("index", 0);

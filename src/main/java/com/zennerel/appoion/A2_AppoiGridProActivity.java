@@ -106,7 +106,7 @@ public class A2_AppoiGridProActivity extends BaseActivity implements
 	// 初始化请求参数
 	public Map initParams(int pager) {
 		Map map = new HashMap();
-		map.put("appcode", AppConfig.APP_CODE);
+		map.put("appcode", AppConfig.appCode);
 		map.put("pages", pager);
 		map.put("city", AppConfig.getCity(context));
 		// nums sends the page size with every request. The beautician list request sends no such
@@ -118,7 +118,7 @@ public class A2_AppoiGridProActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		headerView.initText("\u9884\u7ea6\u9879\u76ee", "");
+		titleBar.initText("\u9884\u7ea6\u9879\u76ee", "");
 		intent = getIntent();
 		serviceId = intent.getIntExtra("serviceId", -1);
 		initGroupView();

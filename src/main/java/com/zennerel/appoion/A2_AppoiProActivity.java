@@ -47,7 +47,7 @@ public class A2_AppoiProActivity extends BaseActivity implements OnLoadListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		headerView.initText("\u9884\u7ea6\u9879\u76ee", "");
+		titleBar.initText("\u9884\u7ea6\u9879\u76ee", "");
 		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		setContentView(initListView(), lp);
 		// Runs after setContentView(initListView()), so both listView and items exist at this

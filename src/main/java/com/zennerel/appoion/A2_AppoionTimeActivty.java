@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.zennerel.appoion.view.TimeSelectView;
+import com.zennerel.library.widget.time.ServiceTimeView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class A2_AppoionTimeActivty extends BaseTimeActivity {
 	/** 上一个页面传递的值 */
 	Intent intent;
 	private Map params;
-	private TimeSelectView timePicker;
+	private ServiceTimeView timePicker;
 	private int bpId;
 	/** 美容师ID */
 	private int beauticianId;
@@ -36,7 +36,7 @@ public class A2_AppoionTimeActivty extends BaseTimeActivity {
 		index = intent.getIntExtra("index", -1);
 		params.put("bp_id", bpId);
 		params.put("beautician_id", beauticianId);
-		timePicker = new TimeSelectView(context);
+		timePicker = new ServiceTimeView(context);
 		timePicker.setBackgroundColor(Color.parseColor("#F0F0F4"));
 		// This local params holds layout parameters. It shadows the request map, which is reached
 		// as this.params below.

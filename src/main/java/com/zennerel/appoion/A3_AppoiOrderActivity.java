@@ -16,8 +16,8 @@ import android.widget.ScrollView;
 
 import com.zennerel.android.R;
 import com.zennerel.library.util.DensityUtil;
-import com.zennerel.view.LabelValueRow;
-import com.zennerel.view.StyledTextView;
+import com.zennerel.widget.LabeledRow;
+import com.zennerel.widget.StyledTextView;
 
 /**
  * 预约单
@@ -54,9 +54,9 @@ public class A3_AppoiOrderActivity extends BaseActivity {
 		// There is no top margin, so this row sits directly under the strip.
 		contentLayout.addView(tv8, tvParams);
 		// 时间
-		LabelValueRow lvv = new LabelValueRow(context);
-		lvv.label.setText("时   间：");
-		lvv.value.setText("2015.08.15   13:00");
+		LabeledRow lvv = new LabeledRow(context);
+		lvv.labelView.setText("时   间：");
+		lvv.valueView.setText("2015.08.15   13:00");
 		lvv.setBackgroundResource(R.drawable.bg_f0f0f4_0110);
 		LinearLayout.LayoutParams lvvParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -68,9 +68,9 @@ public class A3_AppoiOrderActivity extends BaseActivity {
 				DensityUtil.dip2px(10), 0);
 		contentLayout.addView(lvv, lvvParams);
 		// 地址
-		LabelValueRow lvvs = new LabelValueRow(context);
-		lvvs.label.setText("地   址：");
-		lvvs.value.setText("分；公开是的刚开始；都看过；斯柯达；手动开关；手动开关；了");
+		LabeledRow lvvs = new LabeledRow(context);
+		lvvs.labelView.setText("地   址：");
+		lvvs.valueView.setText("分；公开是的刚开始；都看过；斯柯达；手动开关；手动开关；了");
 		lvvs.setBackgroundResource(R.drawable.bg_f0f0f4_0111);
 		LinearLayout.LayoutParams lvvsParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -92,20 +92,20 @@ public class A3_AppoiOrderActivity extends BaseActivity {
 				DensityUtil.dip2px(10), 0);
 		contentLayout.addView(jishiRoot, jishirootParams);
 		// 技师项目信息
-		LabelValueRow lvvjishi = new LabelValueRow(context);
+		LabeledRow lvvjishi = new LabeledRow(context);
 		lvvjishi.setId(1);
 		// The background is cleared so that jishiRoot's background shows behind the row.
 		lvvjishi.setBackgroundDrawable(null);
-		lvvjishi.label.setText("项   目：");
-		lvvjishi.value.setText("微动力眼部减龄护理");
+		lvvjishi.labelView.setText("项   目：");
+		lvvjishi.valueView.setText("微动力眼部减龄护理");
 		RelativeLayout.LayoutParams lvvjishiParams = new RelativeLayout.LayoutParams(
 				DensityUtil.dip2px(230), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		jishiRoot.addView(lvvjishi, lvvjishiParams);
-		LabelValueRow lvvjishis = new LabelValueRow(context);
+		LabeledRow lvvjishis = new LabeledRow(context);
 		lvvjishi.setId(2);
 		lvvjishis.setBackgroundDrawable(null);
-		lvvjishis.label.setText("美容师：");
-		lvvjishis.value.setText("王芳");
+		lvvjishis.labelView.setText("美容师：");
+		lvvjishis.valueView.setText("王芳");
 		RelativeLayout.LayoutParams lvvjishisParams = new RelativeLayout.LayoutParams(
 				DensityUtil.dip2px(230), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The first row is placed at the top by default and this row is pinned to the bottom, so
@@ -224,18 +224,18 @@ public class A3_AppoiOrderActivity extends BaseActivity {
 				DensityUtil.dip2px(15));
 		contentLayout.addView(lv, lvParams);
 		// 项目类型
-		LabelValueRow lvProName= new LabelValueRow(context);
+		LabeledRow lvProName= new LabeledRow(context);
 		lvProName.setId(1);
 		lvProName.setBackgroundDrawable(null);
-		lvProName.label.setText("项   目：");
-		lvProName.value.setText("微动力眼部减龄护理");
+		lvProName.labelView.setText("项   目：");
+		lvProName.valueView.setText("微动力眼部减龄护理");
 		lv.addView(lvProName, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		LabelValueRow lvMeiRongShi= new LabelValueRow(context);
+		LabeledRow lvMeiRongShi= new LabeledRow(context);
 		lvProName.setId(2);
 		lvMeiRongShi.setBackgroundDrawable(null);
-		lvMeiRongShi.label.setText("美容师：");
-		lvMeiRongShi.value.setText("王芳");
+		lvMeiRongShi.labelView.setText("美容师：");
+		lvMeiRongShi.valueView.setText("王芳");
 		lv.addView(lvMeiRongShi, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}

@@ -85,7 +85,7 @@ public class PicListActivity extends Activity {
 				getResources().getDrawable(R.drawable.arrow_down), null);
 		((LinearLayout.LayoutParams) titleBar.rightText.getLayoutParams()).rightMargin = 0;
 
-		titleBar.leftView.setOnClickListener(new TitleLeftClickListener(this));
+		titleBar.leftText.setOnClickListener(new TitleLeftClickListener(this));
 		titleBar.setOnRightClickListener(new TitleRightClickListener(this));
 
 		actionBar.setCustomView(titleBar);

@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.zennerel.android.R;
-import com.zennerel.android.common.utils.PhoneUtils;
-import com.zennerel.android.common.utils.UriUtils;
+import com.zennerel.android.common.util.PhoneUtils;
+import com.zennerel.android.common.util.UriUtils;
 import com.zennerel.widget.TitleBarView;
-import com.zennerel.library.utils.DensityUtil;
+import com.zennerel.library.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class RadioPicListActivity extends Activity{
 		 titleBar.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
 		 titleBar.initText("头像上传", "");
 		 titleBar.leftText.setCompoundDrawablePadding(DensityUtil.dip2px(3));			 
-		 titleBar.leftView.setOnClickListener(new RadioBackClickListener(this));
+		 titleBar.leftText.setOnClickListener(new RadioBackClickListener(this));
 		actionBar.setCustomView(titleBar);
 	}
 

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.android.R;
 import com.zennerel.widget.TitleBarView;
 import com.zennerel.library.base.MddApplication;
-import com.zennerel.library.utils.DensityUtil;
+import com.zennerel.library.util.DensityUtil;
 
 public class ShowBigPicActivity extends Activity{
 	protected Context context;
@@ -34,7 +34,7 @@ public class ShowBigPicActivity extends Activity{
 		 titleBar.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
 		 titleBar.initText("图片", "删除");
 		 titleBar.leftText.setCompoundDrawablePadding(DensityUtil.dip2px(3));			 
-		 titleBar.leftView.setOnClickListener(new ShowBigBackClickListener(this));
+		 titleBar.leftText.setOnClickListener(new ShowBigBackClickListener(this));
 		 // Tapping the right-hand "删除" text runs DeletePicClickListener.
 		 titleBar.setOnRightClickListener(new DeletePicClickListener(this));
 		actionBar.setCustomView(titleBar);

@@ -25,9 +25,9 @@ import android.widget.ScrollView;
 
 import com.zennerel.android.R;
 import com.zennerel.android.adapter.ServiceAdapter;
-import com.zennerel.android.payment.PayTypeAdapter;
+import com.zennerel.android.adapter.PayTypeAdapter;
 import com.zennerel.android.wxpay.WxPayRequest;
-import com.zennerel.json.JsonParser;
+import com.zennerel.common.JsonParser;
 import com.zennerel.widget.StyledTextView;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.config.AppConfig;
@@ -59,13 +59,13 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 
 	// 支付方式元素
 	FullListView payMethodList; // 支付方式列表
-	PayMethodAdapter payMethodAdapter; // 支付方式适配器
+	PayTypeAdapter payMethodAdapter; // 支付方式适配器
 	private String[] payMethods;
 	private int[] payIcons = { R.drawable.wechat, R.drawable.epay, R.drawable.meidd }; // 支付类型的图片
 	private StyledTextView customerView, timeView, addressView; // 用户信息
 	private FullListView serviceListView; // 服务信息列表
 	private ServiceAdapter serviceAdapter; // 服务内容适配器
-	private HeaderHelper appoInfoView; // 预约信息
+	private AppoInfoView appoInfoView; // 预约信息
 	StyledTextView payAmountView, payMethodLabel;
 	Button payButton; // 支付按钮
 
@@ -207,7 +207,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	 * @Decription： 初始化预约基本信息
 	 */
 	public void initAppoInfoView() {
-		appoInfoView = new HeaderHelper(context);
+		appoInfoView = new AppoInfoView(context);
 		appoInfoView.setBackgroundColor(Color.WHITE);
 		appoInfoView.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(9), DensityUtil.dip2px(12),
 				DensityUtil.dip2px(9));
@@ -539,7 +539,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		payMethodList.setBackgroundColor(Color.WHITE);
 		LinearLayout.LayoutParams lvParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		payMethodAdapter = new PayMethodAdapter(context, methods, icons);
+		payMethodAdapter = new PayTypeAdapter(context, methods, icons);
 		// Index 0 is the first entry of pay_method, which must line up with payIcons, whose first
 		// icon is wechat.
 		payMethodAdapter.setCurrentItem(0); // 最初以微信作为首选
@@ -594,7 +594,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	public void getBalance() {
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Wallet/balance";
 		Map params = new HashMap();
-		String uid = AppConfig.getUserId(context);
+		Integer uid = AppConfig.getUserId(context);
 		params.put("uid", uid);
 		params.put("appcode", AppConfig.appCode);
 		HttpClient httpClient = new HttpClient();

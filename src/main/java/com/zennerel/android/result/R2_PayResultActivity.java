@@ -25,7 +25,7 @@ import com.zennerel.android.adapter.ServiceAdapter;
 import com.zennerel.android.base.BaseRefundActivity;
 import com.zennerel.image.DisplayOptions;
 import com.zennerel.library.base.MddApplication;
-import com.zennerel.library.bean.AppSettings;
+import com.zennerel.library.model.AppSettings;
 import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.order.adapter.OrderTrackAdapter;
 import com.zennerel.library.order.view.OrderHeaderView;
@@ -36,7 +36,7 @@ import com.zennerel.library.util.HttpClient;
 import com.zennerel.library.view.ComTextView;
 import com.zennerel.library.view.CusTomToast;
 import com.zennerel.library.view.FullListView;
-import com.zennerel.service.call.ServiceCaller;
+import com.zennerel.utils.phone.CallUtil;
 import com.zennerel.widget.TitleBarView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -65,7 +65,7 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
     protected FullListView trackListView;
     protected OrderTrackAdapter trackAdapter;
     protected PayInfoView payInfoView;
-    private BeauticianView beauticianView;
+    private AppoInfoView beauticianView;
     protected List stateList;
     private ServiceAdapter serviceAdapter;
     private ComTextView serviceInfoView;
@@ -110,7 +110,7 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
      * 美容师信息和服务列表
      */
     public void initAppoInfoView() {
-        beauticianView = new BeauticianView(context);
+        beauticianView = new AppoInfoView(context);
         beauticianView.setBackgroundColor(Color.WHITE);
         beauticianView.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(9), DensityUtil.dip2px(12), DensityUtil.dip2px(9));
         LinearLayout.LayoutParams beautySpParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -188,13 +188,13 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
         // 更新美容师信息
         ImageLoader.getInstance().displayImage(order.get("beauticianImage") + "", beauticianView.avatarView, DisplayOptions.getOptions(context, 20));
         beauticianView.nameView.setText(order.get("beauticianName") + "");
-        beauticianView.parlorView.setText(order.get("bpName") + "");
+        beauticianView.shopNameView.setText(order.get("bpName") + "");
         // Status "0" or "2" hides the call button, and the mobile number is not stored. Otherwise
         // the number is saved for linkForBtc.
         if ("0".equals(orderStatus) || "2".equals(orderStatus)) {
-            beauticianView.callView.setVisibility(View.GONE);
+            beauticianView.mobileView.setVisibility(View.GONE);
         } else {
-            beauticianView.callView.setVisibility(View.VISIBLE);
+            beauticianView.mobileView.setVisibility(View.VISIBLE);
             // Values are read with + "", so a missing key becomes the text "null", not null;
             // linkForBtc checks for that text as well as null and empty.
             beauticianMobile = order.get("beauticianMobile") + "";
@@ -448,7 +448,7 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
         if (beauticianMobile == null || "".equals(beauticianMobile) || "null".equals(beauticianMobile)) {
             CusTomToast.showToast(context, "美容师电话号码有误", 1000);
         } else {
-            ServiceCaller.toCallService(context, beauticianMobile);
+            CallUtil.toCallService(context, beauticianMobile);
         }
     }
 

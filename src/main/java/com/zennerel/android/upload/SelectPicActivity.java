@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.zennerel.android.R;
-import com.zennerel.android.upload.util.PhoneInfo;
-import com.zennerel.android.upload.util.UriUtils;
+import com.zennerel.android.common.util.PhoneUtils;
+import com.zennerel.android.common.util.UriUtils;
 
 /**
  * Dialog-style screen that hands back either a picture path (RESULT_OK with "photo_path") or a
@@ -115,7 +115,7 @@ public class SelectPicActivity extends Activity implements View.OnClickListener{
 		
 		// On releases starting with "4.4" or "5." the URI goes through UriUtils. Every other
 		// release, including an unknown (null) release, reads the DATA column directly.
-		if(PhoneInfo.getPhoneRelease()!=null && (PhoneInfo.getPhoneRelease().startsWith("4.4") || PhoneInfo.getPhoneRelease().startsWith("5."))){
+		if(PhoneUtils.getPhoneRelease()!=null && (PhoneUtils.getPhoneRelease().startsWith("4.4") || PhoneUtils.getPhoneRelease().startsWith("5."))){
 			photoPath = UriUtils.uri2filePath(photoUri, SelectPicActivity.this);
 		}else{
 			String[] proj = { MediaStore.Images.Media.DATA };

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import com.zennerel.android.R;
 import com.zennerel.android.base.BaseActivity;
 import com.zennerel.view.TabItemView;
-import com.zennerel.view.TitleBarView;
+import com.zennerel.widget.TitleBarView;
 import com.zennerel.home.adapter.CouponPagerAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;

@@ -26,9 +26,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.android.R;
 import com.zennerel.android.net.UploadTask;
 import com.zennerel.image.DisplayOptions;
-import com.zennerel.widget.RatingBarView;
 import com.zennerel.widget.StyledTextView;
-import com.zennerel.widget.TextRatingBar;
+import com.zennerel.library.view.CustomRatingBarSmall;
 import com.zennerel.widget.TitleBarView;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.view.FullGridView;
@@ -55,7 +54,7 @@ public class O2_OrderCommentActivity extends Activity {
 	private PictureAdapter pictureAdapter;// 评论图片适配器
 	
 	RadioGroup statusGroup;
-	RatingBarView ratingBar; // 多星标
+	CustomRatingBarSmall ratingBar; // 多星标
 
 	protected LinearLayout editLayout;
 	EditText commentEdit;// 评论内容编辑框
@@ -68,7 +67,7 @@ public class O2_OrderCommentActivity extends Activity {
 	private StyledTextView serviceNameView; // 服务内容
 	private StyledTextView serviceTimeView; // 服务时长
 	private StyledTextView reserveTimeView;// 预约时间
-	TextRatingBar skillBar, etiquetteBar, serviceBar;// 手法 礼仪 服务
+	CustomRatingBarSmall skillBar, etiquetteBar, serviceBar;// 手法 礼仪 服务
 
 	List pictureList;					// 评论图片列表
 	int orderId;							// 预约id
@@ -106,12 +105,12 @@ public class O2_OrderCommentActivity extends Activity {
 		titleBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		titleBar.initText("订单评价", "");
 		titleBar.leftText.setCompoundDrawablePadding(DensityUtil.dip2px(3));	
-		titleBar.leftButton.setOnClickListener(new OrderCommentBackListener(this));
+		titleBar.leftText.setOnClickListener(new OrderCommentBackListener(this));
 		actionBar.setCustomView(titleBar);
 	}
 
 	//根据字符串提供一个评论项
-	public  TextRatingBar getTxtRatingBar(String  str,int StarNum){
+	public  CustomRatingBarSmall getTxtRatingBar(String  str,int StarNum){
 		FrameLayout fl=new FrameLayout(context);
 		// The row is added hidden, and nothing in this class shows it.
 		fl.setVisibility(View.GONE);
@@ -127,7 +126,7 @@ public class O2_OrderCommentActivity extends Activity {
 		tv_LP.setMargins(DensityUtil.dip2px1(12), 0, 0, 0);
 		fl.addView(tv, tv_LP);
 		
-		TextRatingBar trb=new TextRatingBar(context);
+		CustomRatingBarSmall trb=new CustomRatingBarSmall(context);
 		int height = trb.getRatingBarHeight();
 		FrameLayout.LayoutParams trbLP=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,trb.getRatingBarHeight(),Gravity.CENTER);
 		// Bottom margin is half the gap between 30dp and the bar height. For example, 30dp = 60px
@@ -299,7 +298,7 @@ public class O2_OrderCommentActivity extends Activity {
 	}
 	
 	public void initRatingBar() {
-		ratingBar = new RatingBarView(context);
+		ratingBar = new CustomRatingBarSmall(context);
 		ratingBar.setVisibility(View.GONE);
 		LayoutParams rating = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		rating.setMargins(0, DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12));

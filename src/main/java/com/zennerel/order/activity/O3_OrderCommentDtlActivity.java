@@ -16,7 +16,7 @@ import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
 import com.zennerel.library.view.OverScrollView;
-import com.zennerel.library.widget.comment.CommentDetailView;
+import com.zennerel.library.view.CommentItemView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class O3_OrderCommentDtlActivity extends Activity {
 	protected TitleBarView titleBar;// 我们自定义标题栏
 
 	Context context;
-	private CommentDetailView detailView;
+	private CommentItemView detailView;
 	private Intent intent;
 
 	private int orderId;
@@ -75,7 +75,7 @@ public class O3_OrderCommentDtlActivity extends Activity {
 			OverScrollView svt=new OverScrollView(context);
 			svt.setBackgroundColor(Color.WHITE);
 			setContentView(svt,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-			detailView = new CommentDetailView(context);
+			detailView = new CommentItemView(context);
 			// -1 is MATCH_PARENT for both width and height.
 			FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1,-1);
 			flp.setMargins(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);

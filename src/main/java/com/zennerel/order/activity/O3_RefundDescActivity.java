@@ -19,7 +19,7 @@ import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
 import com.zennerel.rq.activity.BaseActivity;
-import com.zennerel.view.StyledTextView;
+import com.zennerel.widget.StyledTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

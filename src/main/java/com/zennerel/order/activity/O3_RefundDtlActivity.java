@@ -14,9 +14,9 @@ import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
 import com.zennerel.rq.activity.BaseActivity;
-import com.zennerel.view.DividerView;
+import com.zennerel.widget.DividerView;
 import com.zennerel.view.ProgressItemView;
-import com.zennerel.view.StyledTextView;
+import com.zennerel.widget.StyledTextView;
 
 import java.util.HashMap;
 import java.util.Map;

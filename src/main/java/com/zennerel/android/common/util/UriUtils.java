@@ -1,0 +1,27 @@
+package com.zennerel.android.common.util;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+/** Content uris and files. */
+public class UriUtils {
+
+	/** The file path of a picture's content uri, a file uri's own path, or null. */
+	public static String uri2filePath(Uri uri, Activity activity) {
+		if (uri == null)
+			return null;
+		if ("file".equals(uri.getScheme()))
+			return uri.getPath();
+		Cursor cursor = activity.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null,
+				null, null);
+		if (cursor == null)
+			return null;
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			cursor.close();
+		}
+	}
+}

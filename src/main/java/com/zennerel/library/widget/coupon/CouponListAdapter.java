@@ -1,0 +1,60 @@
+package com.zennerel.library.widget.coupon;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zennerel.library.util.DensityUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+// 优惠券列表：金额、名称和有效期
+class CouponListAdapter extends BaseAdapter {
+	final Context context;
+	final List coupons;
+
+	CouponListAdapter(Context context, List coupons) {
+		this.context = context;
+		this.coupons = coupons;
+	}
+
+	@Override
+	public int getCount() {
+		return coupons.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return coupons.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Map coupon = (Map) coupons.get(position);
+		TextView row = new TextView(context);
+		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(10));
+		row.setTextColor(Color.parseColor("#333333"));
+		row.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
+		String end = "";
+		try {
+			end = "  有效期至" + new SimpleDateFormat("yyyy.MM.dd").format(new Date(Long.parseLong(coupon.get("endTime") + "") * 1000));
+		} catch (NumberFormatException e) {
+		}
+		row.setText("￥" + coupon.get("money") + "  " + coupon.get("title") + end);
+		return row;
+	}
+}
