@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +73,9 @@ public class NAppoionTest {
 		String tomorrow = DateUtil.getData(1, "yyyy-MM-dd");
 		assertEquals(DateUtil.getData(1, "yyyy年MM月dd") + " 10:00", booking.timeItem.getText().toString());
 
+		booking.titleBar.rightText.performClick();
+		Screens.tap(Screens.find(booking.popupWindow.getContentView(), "预约到店"));
+		assertTrue(!booking.popupWindow.isShowing());
 		Screens.type(booking, "请输入联系名称", "小美");
 		Screens.type(booking, "请输入手机号码", "13912345678");
 		booking.submitButton.performClick();
@@ -81,11 +83,44 @@ public class NAppoionTest {
 		Map<String, Object> order = server.store.table("orders").get(0);
 		assertEquals(1, order.get("serviceId"));
 		assertEquals(1, order.get("beauticianId"));
+		assertEquals(2, order.get("stype"));
 		assertEquals(tomorrow + " 10:00",
 				new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((Long) order.get("reserveTime") * 1000)));
 		Backend.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
 		assertEquals(O1_OrderListActivity.class.getName(),
 				shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("预约成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void eachMissingChoiceIsNamedBeforeAnythingIsSent() throws Exception {
+		Screens.signIn(server, 0);
+		A1_NAppoionActivity booking = Screens.start(A1_NAppoionActivity.class);
+		booking.findViewById(1003).performClick();
+		assertEquals("请先选择服务项目", ShadowToast.getTextOfLatestToast());
+		booking.findViewById(1001).performClick();
+		assertEquals("请先选择美容院", ShadowToast.getTextOfLatestToast());
+		booking.findViewById(1002).performClick();
+		assertEquals("请先选择美容师", ShadowToast.getTextOfLatestToast());
+		String[][] steps = { { "请输入联系1~7字长的姓名", "请输入联系名称", "小美" },
+				{ "请输入正确联系电话", "请输入手机号码", "13912345678" } };
+		for (String[] step : steps) {
+			booking.submitButton.performClick();
+			assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+			Screens.type(booking, step[1], step[2]);
+		}
+		booking.submitButton.performClick();
+		assertEquals("请选择服务美容院", ShadowToast.getTextOfLatestToast());
+		booking.appointment.setBeautyId(1);
+		booking.submitButton.performClick();
+		assertEquals("请选择服务项目", ShadowToast.getTextOfLatestToast());
+		booking.appointment.setServiceId(1);
+		booking.submitButton.performClick();
+		assertEquals("请选择服务美容师", ShadowToast.getTextOfLatestToast());
+		booking.appointment.setBeauticianId(1);
+		booking.submitButton.performClick();
+		assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(200);
+		assertTrue(server.store.table("orders").isEmpty());
 	}
 }

@@ -20,6 +20,7 @@ class RefundPostCallback implements HttpClient.ResponseCallback {
 	@Override
 	public void onResponse(Map response) {
 		Intent data = new Intent();
+		data.putExtra("orderId", activity.orderId);
 		if ("1".equals(response.get("result") + "")) {
 			Intent intent = new Intent(activity, detailClass);
 			intent.putExtra("orderId", activity.orderId);

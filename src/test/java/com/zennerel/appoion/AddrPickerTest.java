@@ -1,0 +1,55 @@
+package com.zennerel.appoion;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zennerel.Backend;
+import com.zennerel.Screens;
+import com.zennerel.library.config.AppConfig;
+import com.zennerel.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddrPickerTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Backend.start();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		AppConfig.serverUrl = null;
+	}
+
+	@Test
+	public void aPlaceFoundByKeywordIsServedByASalonOfItsCity() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), A2_AppoionAddrActivity.class);
+		intent.putExtra("id", 2);
+		A2_AppoionAddrActivity picker = Screens.start(A2_AppoionAddrActivity.class, intent);
+		Backend.waitFor(() -> Screens.find(picker, "悦享美容（越秀店）\n广州市越秀区北京路200号") != null);
+		Screens.tap(picker, "上门服务");
+		Screens.type(picker, "请输入小区、大厦或街道名称", "天河");
+		Screens.tap(picker, "搜索");
+		Screens.tap(picker, "天河城\n广州市天河区天河路208号");
+		Screens.type(picker, "门牌号，如：3栋1201室", "3栋1201");
+		Screens.tap(picker, "确定");
+		Backend.waitFor(() -> picker.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		Intent result = shadowOf(picker).getResultIntent();
+		assertEquals(1, result.getIntExtra("bpId", 0));
+		assertEquals("悦享美容（天河店）", result.getStringExtra("name"));
+		assertEquals("广州市天河区天河路208号3栋1201", result.getStringExtra("addr"));
+	}
+}
