@@ -103,6 +103,18 @@ public class Screens {
 		return null;
 	}
 
+	/** The first view of type under root, or null. */
+	public static <T extends View> T view(View root, Class<T> type) {
+		if (type.isInstance(root))
+			return type.cast(root);
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = view(((ViewGroup) root).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
 	/** Whether some text view under root holds part in its text. */
 	public static boolean shows(View root, String part) {
 		if (root instanceof TextView && ((TextView) root).getText().toString().contains(part))
