@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.zennerel.android.R;
-import com.zennerel.h.StyledTextView;
-import com.zennerel.h.TitleBarView;
-import com.zennerel.library.i.AppConfig;
-import com.zennerel.library.m.DensityUtil;
-import com.zennerel.library.m.HttpClient;
+import com.zennerel.widget.StyledTextView;
+import com.zennerel.widget.TitleBarView;
+import com.zennerel.library.config.AppConfig;
+import com.zennerel.library.util.DensityUtil;
+import com.zennerel.library.util.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -53,15 +53,15 @@ public class RQ1_LoginActivity extends BasePushActivity implements View.OnClickL
     }
 
     public void initView(LinearLayout mMasterLayout) {
-        header.initText("登录", "注册");// 标题栏
+        titleBar.initText("登录", "注册");// 标题栏
         loginForm = new LoginFormView(context);
         loginForm.setOnClickListener(this);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         mMasterLayout.addView(loginForm, params);
         loginForm.setInputType();
-        header.setOnLeftClickListener(new LoginLeftClickListener(this));
-        header
+        titleBar.setOnLeftClickListener(new LoginLeftClickListener(this));
+        titleBar
                 .setOnRightClickListener(new LoginRightClickListener(this));
     }
 
@@ -108,7 +108,7 @@ public class RQ1_LoginActivity extends BasePushActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        initView(masterLayout);
+        initView(contentLayout);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RQ2_FastLoginActivity extends BaseActivity implements View.OnClickL
     }
 
     public void initView(LinearLayout mMasterLayout) {
-        header.initText("快速登录","密码登录");
+        titleBar.initText("快速登录","密码登录");
         quickLoginForm = new SmsFormView(context);
         quickLoginForm.setOnClickListener(this);
         quickLoginForm.mobileEdit.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -62,8 +62,8 @@ public class RQ2_FastLoginActivity extends BaseActivity implements View.OnClickL
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, DensityUtil.dip2px(50), 0, 0);
         mMasterLayout.addView(quickLoginForm, params);
-        header.setOnLeftClickListener(new QuickLoginLeftClickListener(this));
-        header.setOnRightClickListener(new QuickLoginRightClickListener(this));
+        titleBar.setOnLeftClickListener(new QuickLoginLeftClickListener(this));
+        titleBar.setOnRightClickListener(new QuickLoginRightClickListener(this));
     }
     /**
      * 快速登录
@@ -91,7 +91,7 @@ public class RQ2_FastLoginActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView(masterLayout);
+        initView(contentLayout);
     }
     @Override
     protected void onDestroy() {

@@ -51,12 +51,12 @@ public class RQ2_RegisterActivity extends BasePushActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        initView(masterLayout);
+        initView(contentLayout);
     }
 
     public void initView(LinearLayout mMasterLayout) {
 
-        header.initText("注册","");// 标题栏
+        titleBar.initText("注册","");// 标题栏
         registerForm = new SmsFormView(context);
         registerForm.setOnClickListener(this);
         registerForm.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -86,7 +86,7 @@ public class RQ2_RegisterActivity extends BasePushActivity implements View.OnCli
         //设置链接可以响应点击事件
         mComTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        header.setOnLeftClickListener(new RegisterLeftClickListener(this));
+        titleBar.setOnLeftClickListener(new RegisterLeftClickListener(this));
     }
 
     /**

@@ -71,7 +71,7 @@ public class RQ2_RegisterPswActivity extends BasePushActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        initView(masterLayout);
+        initView(contentLayout);
         //获取mobile和code
         intent = getIntent();
 
@@ -81,7 +81,7 @@ public class RQ2_RegisterPswActivity extends BasePushActivity implements View.On
 
     public void initView(LinearLayout mMasterLayout) {
 
-        header.initText("注册", "");// 标题栏
+        titleBar.initText("注册", "");// 标题栏
 
         pswForm = new PswFormView(context);
         pswForm.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class RQ2_RegisterPswActivity extends BasePushActivity implements View.On
         mComTextView.append(s);
         mComTextView.setMovementMethod(LinkMovementMethod.getInstance());//设置链接可以响应点击事件
 
-        header.setOnLeftClickListener(new RegisterPswLeftClickListener(this));
+        titleBar.setOnLeftClickListener(new RegisterPswLeftClickListener(this));
     }
 
     /**

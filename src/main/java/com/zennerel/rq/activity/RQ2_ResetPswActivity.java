@@ -38,8 +38,8 @@ public class RQ2_ResetPswActivity extends BaseActivity implements View.OnClickLi
 
     public void initView(LinearLayout mMasterLayout) {
 
-        header.initText("重置密码", "");// 标题栏
-        header.setOnLeftClickListener(new ResetPswLeftClickListener(this));
+        titleBar.initText("重置密码", "");// 标题栏
+        titleBar.setOnLeftClickListener(new ResetPswLeftClickListener(this));
 
         resetForm = new SmsFormView(context);
         resetForm.setOnClickListener(this);
@@ -89,7 +89,7 @@ public class RQ2_ResetPswActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView(masterLayout);
+        initView(contentLayout);
     }
 
     @Override

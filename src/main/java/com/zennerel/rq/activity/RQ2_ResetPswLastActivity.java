@@ -51,8 +51,8 @@ public class RQ2_ResetPswLastActivity extends BaseActivity implements View.OnCli
 
     public void initView(LinearLayout mMasterLayout) {
 
-        header.initText("重置密码", "");// 标题栏
-        header.setOnLeftClickListener(new ResetPswLastLeftClickListener(this));
+        titleBar.initText("重置密码", "");// 标题栏
+        titleBar.setOnLeftClickListener(new ResetPswLastLeftClickListener(this));
 
         pswForm = new PswFormView(context);
         pswForm.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class RQ2_ResetPswLastActivity extends BaseActivity implements View.OnCli
         mobile = intent.getStringExtra("mobile");
         code = intent.getStringExtra("code");
 
-        initView(masterLayout);
+        initView(contentLayout);
     }
 
     @Override
