@@ -48,6 +48,7 @@ public class ApiServer {
 		http.createContext("/", this::serve);
 		AppController.register(this);
 		SysController.register(this);
+		UserCentreController.register(this);
 	}
 
 	/** Starts a server on port (0 = any free port). */

@@ -14,9 +14,9 @@ import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
 import com.zennerel.mc.adapter.SetListAdapter;
-import com.zennerel.util.AppUpdater;
+import com.zennerel.common.AppUpdater;
 import com.zennerel.util.CacheManager;
-import com.zennerel.view.ComTextView;
+import com.zennerel.library.view.ComTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

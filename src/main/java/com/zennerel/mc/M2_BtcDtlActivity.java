@@ -17,7 +17,7 @@ import com.zennerel.common.html.HtmlRenderer;
 import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
-import com.zennerel.view.ComTextView;
+import com.zennerel.library.view.ComTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -18,7 +18,7 @@ import com.zennerel.android.R;
 import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
-import com.zennerel.view.ComTextView;
+import com.zennerel.library.view.ComTextView;
 
 import java.util.HashMap;
 import java.util.Map;

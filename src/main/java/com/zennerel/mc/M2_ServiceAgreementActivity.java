@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.zennerel.view.StyledTextView;
+import com.zennerel.widget.StyledTextView;
 import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
@@ -41,7 +41,7 @@ public class M2_ServiceAgreementActivity extends BaseActivity {
 	 */
 	public void getAgreeContent(){
 		Map params=new HashMap<String, Object>();
-		params.put("appcode",AppConfig.APP_CODE);// @param  appcode标识
+		params.put("appcode",AppConfig.appCode);// @param  appcode标识
 		params.put("uid",AppConfig.getUserId(context));
 		params.put("type",2);
 		

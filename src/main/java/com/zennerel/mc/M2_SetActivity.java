@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.zennerel.android.R;
-import com.zennerel.view.StyledTextView;
+import com.zennerel.widget.StyledTextView;
 import com.zennerel.library.util.DensityUtil;
 
 public class M2_SetActivity extends BaseActivity{

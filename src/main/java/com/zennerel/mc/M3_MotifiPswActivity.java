@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.zennerel.android.R;
 import com.zennerel.util.MD5Util;
-import com.zennerel.view.StyledTextView;
+import com.zennerel.widget.StyledTextView;
 import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
@@ -47,7 +47,7 @@ public class M3_MotifiPswActivity extends BaseActivity{
 		}
 		Map params =new HashMap<String, Object>();
 		
-		params.put("appcode",AppConfig.APP_CODE);// @param  appcode标识
+		params.put("appcode",AppConfig.appCode);// @param  appcode标识
 		params.put("uid",AppConfig.getUserId(context));
 		params.put("originpsw",MD5Util.getMD5Code(oldPswEdit.getText().toString().trim()));
 		params.put("newpsw",MD5Util.getMD5Code(newPswEdit.getText().toString().trim()));

@@ -1,0 +1,68 @@
+package com.zennerel.mc.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennerel.library.base.MddApplication;
+import com.zennerel.library.util.DensityUtil;
+import com.zennerel.library.view.ComTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** What the user follows (a beautician, salon or service): picture ("image") and "name". datas holds the rows. */
+public class FollowAdapter extends BaseAdapter {
+	public List<Map> datas = new ArrayList<Map>();
+	private Context context;
+
+	public FollowAdapter(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return datas.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return datas.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Map m = datas.get(position);
+		LinearLayout row = new LinearLayout(context);
+		row.setGravity(Gravity.CENTER_VERTICAL);
+		row.setBackgroundColor(Color.WHITE);
+		int pad = DensityUtil.dip2px(12);
+		row.setPadding(pad, DensityUtil.dip2px(8), pad, DensityUtil.dip2px(8));
+		ImageView image = new ImageView(context);
+		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(50),
+				DensityUtil.dip2px(50));
+		imageParams.rightMargin = pad;
+		row.addView(image, imageParams);
+		ImageLoader.getInstance().displayImage(m.get("image") + "", image, MddApplication.defaultOptions);
+		ComTextView name = new ComTextView(context);
+		name.setText(m.get("name") + "");
+		name.setTextColor(Color.parseColor("#333333"));
+		name.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
+		row.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+		return row;
+	}
+}
