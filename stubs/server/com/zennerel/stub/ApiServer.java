@@ -49,6 +49,7 @@ public class ApiServer {
 		AppController.register(this);
 		SysController.register(this);
 		AccountController.register(this);
+		UserCentreController.register(this);
 	}
 
 	/** Starts a server on port (0 = any free port). */
