@@ -48,6 +48,8 @@ public class ApiServer {
 		http.createContext("/", this::serve);
 		AppController.register(this);
 		SysController.register(this);
+		AccountController.register(this);
+		UserCentreController.register(this);
 		BookingController.register(this);
 		OrderController.register(this);
 		PayController.register(this);

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Booking: salons, services, a salon's beauticians, a beautician's booked times, the user's
- * saved addresses, and placing an order (Reserve/opost).
+ * Booking: salons, services, a salon's beauticians, a beautician's booked times, and placing an
+ * order (Reserve/opost).
  */
 class BookingController {
 	static void register(ApiServer server) {
@@ -17,7 +17,6 @@ class BookingController {
 		server.route("Services/slist", BookingController::services);
 		server.route("Beautician/blist", BookingController::beauticians);
 		server.route("Beautician/btime", BookingController::bookedTimes);
-		server.route("Address/alist", BookingController::addresses);
 		server.route("Reserve/opost", BookingController::placeOrder);
 	}
 
@@ -80,11 +79,6 @@ class BookingController {
 			booked.add(time);
 		}
 		return list(booked);
-	}
-
-	/** The signed-in user's saved addresses. */
-	static Object addresses(Call call) {
-		return list(where(call, "addresses", "uid", OrderController.user(call).get("id")));
 	}
 
 	/** Books a beautician of a salon for a service at reserve_time; the new order is unpaid. */

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import java.util.Map;
 
-// 选定已设地址：返回地址、联系人和所属美容院
+// 选定已设地址：返回地址和门牌号
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	final AddressListFragment fragment;
 
@@ -23,7 +23,6 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 		data.putExtra("tag", Integer.parseInt(address.get("id") + ""));
 		data.putExtra("addr", address.get("address") + "");
 		data.putExtra("name", address.get("name") + "");
-		data.putExtra("bpId", Integer.parseInt(address.get("bpId") + ""));
 		activity.setResult(Activity.RESULT_OK, data);
 		activity.finish();
 	}

@@ -6,7 +6,7 @@ import com.zennerel.library.view.CusTomToast;
 import java.util.List;
 import java.util.Map;
 
-// 已设地址返回后显示
+// 已设地址(地址和门牌号)返回后显示
 class AddressListCallback implements HttpClient.ResponseCallback {
 	final AddressListFragment fragment;
 
@@ -19,7 +19,7 @@ class AddressListCallback implements HttpClient.ResponseCallback {
 		if (fragment.getActivity() == null)
 			return;
 		if ("1".equals(response.get("result") + "")) {
-			fragment.addresses.addAll((List) ((Map) response.get("info")).get("list"));
+			fragment.addresses.addAll((List) response.get("info"));
 			fragment.adapter.notifyDataSetChanged();
 		} else {
 			CusTomToast.showToast(fragment.getActivity(), response.get("msg") + "", 1000);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The user's saved addresses; a tap returns one to the screen's starter. */
+/** The user's saved addresses (house number above the address); a tap returns one to the screen's starter. */
 public class AddressListFragment extends Fragment {
 	final List addresses = new ArrayList();
 	TextRowAdapter adapter;

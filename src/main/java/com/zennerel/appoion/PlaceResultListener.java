@@ -20,7 +20,7 @@ class PlaceResultListener implements OnGetPoiSearchResultListener {
 	public void onGetPoiResult(PoiResult result) {
 		fragment.places.clear();
 		fragment.rows.clear();
-		for (PoiInfo place : result.getAllPoi()) {
+		for (PoiInfo place : result.getAllPoi() == null ? new java.util.ArrayList<PoiInfo>() : result.getAllPoi()) {
 			Map row = new HashMap();
 			row.put("name", place.name);
 			row.put("address", place.address);

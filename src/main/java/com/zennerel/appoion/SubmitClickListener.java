@@ -1,9 +1,11 @@
 package com.zennerel.appoion;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.zennerel.library.config.AppConfig;
+import com.zennerel.rq.activity.RQ1_LoginActivity;
 
 // 提交预约：参数齐全时提交，未登录时先登录，登录返回后再提交
 class SubmitClickListener implements View.OnClickListener {
@@ -23,5 +25,7 @@ class SubmitClickListener implements View.OnClickListener {
 		activity.submitButton.setEnabled(false);
 		if (AppConfig.getUserId(context) > 0)
 			activity.submitOder(activity.submitParams);
+		else
+			activity.startActivityForResult(new Intent(context, RQ1_LoginActivity.class), 5);
 	}
 }

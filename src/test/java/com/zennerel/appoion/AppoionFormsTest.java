@@ -69,18 +69,17 @@ public class AppoionFormsTest {
 		Map<String, Object> user = Screens.signIn(server, 0);
 		Map<String, Object> address = new HashMap<String, Object>();
 		address.put("uid", user.get("id"));
-		address.put("name", "小美");
-		address.put("mobile", "13912345678");
-		address.put("address", "广州市天河区天河路208号3栋1201");
-		address.put("bpId", 1);
+		address.put("name", "3栋1201");
+		address.put("address", "广州市天河区天河路208号");
+		address.put("city", "广州");
 		synchronized (server.store) {
 			server.store.insert("addresses", address);
 		}
 		A2_AppoiAddressActivity picker = Screens.start(A2_AppoiAddressActivity.class);
 		assertEquals("选择地址", picker.titleBar.titleText.getText().toString());
-		Screens.tap(picker, "小美\n广州市天河区天河路208号3栋1201");
+		Screens.tap(picker, "3栋1201\n广州市天河区天河路208号");
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-		assertEquals("广州市天河区天河路208号3栋1201", shadowOf(picker).getResultIntent().getStringExtra("addr"));
-		assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("bpId", 0));
+		assertEquals("广州市天河区天河路208号", shadowOf(picker).getResultIntent().getStringExtra("addr"));
+		assertEquals("3栋1201", shadowOf(picker).getResultIntent().getStringExtra("name"));
 	}
 }

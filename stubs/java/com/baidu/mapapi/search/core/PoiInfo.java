@@ -1,8 +1,7 @@
 package com.baidu.mapapi.search.core;
 
-/** Stand-in for the Baidu map SDK's PoiInfo (not served by any registry): one place. */
+/** Stand-in for the Baidu map SDK's place record (no registry serves the SDK): name, address, city. */
 public class PoiInfo {
-	public String uid;
 	public String name;
 	public String address;
 	public String city;

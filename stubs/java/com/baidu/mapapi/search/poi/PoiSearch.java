@@ -9,19 +9,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu map SDK's PoiSearch (not served by any registry): looks through a small
- * place list for the keyword (name or address, in the city when one is given) and answers on the
- * main thread.
+ * Stand-in for the Baidu map SDK's place search, which no registry serves: a small fixed list of
+ * places, matched by keyword in the name or address (and by city when one is given). The result
+ * arrives on the main thread, as from the SDK.
  */
 public class PoiSearch {
 	private static final String[][] PLACES = {
-			{ "p1", "天河城", "广州市天河区天河路208号", "广州" },
-			{ "p2", "天河公园", "广州市天河区员村二横路", "广州" },
-			{ "p3", "珠江新城花城广场", "广州市天河区珠江新城花城大道", "广州" },
-			{ "p4", "北京路步行街", "广州市越秀区北京路", "广州" },
-			{ "p5", "深圳湾公园", "深圳市南山区滨海大道", "深圳" },
-			{ "p6", "华强北商业街", "深圳市福田区华强北路", "深圳" },
-			{ "p7", "祖庙", "佛山市禅城区祖庙路21号", "佛山" } };
+			{ "广州", "天河城", "广州市天河区天河路208号" },
+			{ "广州", "天河公园", "广州市天河区员村路" },
+			{ "广州", "花城汇", "广州市天河区花城广场" },
+			{ "广州", "北京路步行街", "广州市越秀区北京路" },
+			{ "深圳", "海岸城", "深圳市南山区文心五路33号" },
+			{ "深圳", "华强北商业街", "深圳市福田区华强北路" },
+			{ "佛山", "岭南天地", "佛山市禅城区福贤路" },
+			{ "佛山", "千灯湖公园", "佛山市南海区桂澜路" } };
 	private OnGetPoiSearchResultListener listener;
 
 	public static PoiSearch newInstance() {
@@ -33,24 +34,24 @@ public class PoiSearch {
 	}
 
 	public boolean searchInCity(PoiCitySearchOption option) {
-		List<PoiInfo> found = new ArrayList<PoiInfo>();
-		for (String[] p : PLACES) {
-			if ((option.city.isEmpty() || p[3].equals(option.city))
-					&& (p[1].contains(option.keyword) || p[2].contains(option.keyword))) {
-				PoiInfo poi = new PoiInfo();
-				poi.uid = p[0];
-				poi.name = p[1];
-				poi.address = p[2];
-				poi.city = p[3];
-				found.add(poi);
+		final List<PoiInfo> found = new ArrayList<PoiInfo>();
+		for (String[] place : PLACES) {
+			boolean inCity = option.city == null || option.city.isEmpty() || place[0].startsWith(option.city)
+					|| option.city.startsWith(place[0]);
+			if (inCity && option.keyword != null && !option.keyword.isEmpty()
+					&& (place[1].contains(option.keyword) || place[2].contains(option.keyword))) {
+				PoiInfo info = new PoiInfo();
+				info.city = place[0];
+				info.name = place[1];
+				info.address = place[2];
+				found.add(info);
 			}
 		}
-		final PoiResult result = new PoiResult(found);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null)
-					listener.onGetPoiResult(result);
+					listener.onGetPoiResult(new PoiResult(found.isEmpty() ? null : found));
 			}
 		});
 		return true;
