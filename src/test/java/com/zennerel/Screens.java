@@ -25,8 +25,16 @@ import java.util.Map;
 /** Test helper: a signed-in user, and finding, tapping and following screens. */
 public class Screens {
 
-	/** Adds a user to the server (pay password "123456") and signs the app in as that user. */
+	/** Adds a user to the server and signs the app in as that user. */
 	public static Map<String, Object> signIn(ApiServer server, double balance) {
+		Map<String, Object> user = register(server, balance);
+		RuntimeEnvironment.getApplication().getSharedPreferences("accInfo", Context.MODE_PRIVATE).edit()
+				.putInt("uid", (Integer) user.get("id")).commit();
+		return user;
+	}
+
+	/** Adds a user to the server: mobile 13912345678, password "abc123", pay password "123456". */
+	public static Map<String, Object> register(ApiServer server, double balance) {
 		Map<String, Object> user = new HashMap<String, Object>();
 		user.put("mobile", "13912345678");
 		user.put("psw", MD5Util.getMD5Code("abc123"));
@@ -34,12 +42,9 @@ public class Screens {
 		user.put("headerimg", server.address + "/img/user.png");
 		user.put("balance", balance);
 		user.put("paypsw", MD5Util.getMD5Code("123456"));
-		int id;
 		synchronized (server.store) {
-			id = server.store.insert("users", user);
+			server.store.insert("users", user);
 		}
-		RuntimeEnvironment.getApplication().getSharedPreferences("accInfo", Context.MODE_PRIVATE).edit()
-				.putInt("uid", id).commit();
 		return user;
 	}
 
