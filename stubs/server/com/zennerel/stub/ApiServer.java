@@ -50,6 +50,10 @@ public class ApiServer {
 		SysController.register(this);
 		AccountController.register(this);
 		UserCentreController.register(this);
+		BookingController.register(this);
+		OrderController.register(this);
+		PayController.register(this);
+		CommentController.register(this);
 	}
 
 	/** Starts a server on port (0 = any free port). */

@@ -1,7 +1,8 @@
 package com.baidu.mapapi.search.core;
 
-/** Stand-in for the Baidu map SDK's place record (no registry serves the SDK): name, address, city. */
+/** Stand-in for the Baidu map SDK's PoiInfo (not served by any registry): one place. */
 public class PoiInfo {
+	public String uid;
 	public String name;
 	public String address;
 	public String city;

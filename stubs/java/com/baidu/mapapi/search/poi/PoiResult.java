@@ -4,15 +4,15 @@ import com.baidu.mapapi.search.core.PoiInfo;
 
 import java.util.List;
 
-/** Stand-in for the Baidu map SDK's place search result; getAllPoi() is null when nothing matched, as in the SDK. */
+/** Stand-in for the Baidu map SDK's PoiResult: the places found. */
 public class PoiResult {
-	private final List<PoiInfo> pois;
+	private final List<PoiInfo> places;
 
-	PoiResult(List<PoiInfo> pois) {
-		this.pois = pois;
+	PoiResult(List<PoiInfo> places) {
+		this.places = places;
 	}
 
 	public List<PoiInfo> getAllPoi() {
-		return pois;
+		return places;
 	}
 }
