@@ -90,7 +90,7 @@ public class BasePackActivity extends FragmentActivity {
 		params.put("target_id", serviceId);
 		params.put("type", 3);
 		params.put("city", AppConfig.getCity(context));
-		params.put("appcode", AppConfig.APPCODE);
+		params.put("appcode", AppConfig.appCode);
 		new HttpClient().request(
 				context,
 				1,
@@ -105,7 +105,7 @@ public class BasePackActivity extends FragmentActivity {
 		params.put("target_id", serviceId);
 		params.put("type", 3);
 		params.put("city", AppConfig.getCity(context));
-		params.put("appcode", AppConfig.APPCODE);
+		params.put("appcode", AppConfig.appCode);
 		new HttpClient().request(context, 1,
 				"http://api.service.example/index.php/v1.1.7/User/collection", params,
 				new CollectCallback(this), new CollectErrorCallback(this));
@@ -260,7 +260,7 @@ public class BasePackActivity extends FragmentActivity {
 			param.put("upackage_id", packageId);
 		}
 		param.put("city", AppConfig.getCity(context));
-		param.put("appcode", AppConfig.APPCODE);
+		param.put("appcode", AppConfig.appCode);
 		param.put("requesttime", System.currentTimeMillis() / 1000);
 		return param;
 	}

@@ -20,7 +20,7 @@ import com.zennerel.android.R;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.view.MyMainScrollView;
 import com.zennerel.pack.view.AddressView;
-import com.zennerel.pack.view.InfoView;
+import com.zennerel.pack.view.BaseInfoView;
 import com.zennerel.widget.StyledTextView;
 import com.zennerel.widget.TitleBarView;
 
@@ -58,7 +58,7 @@ public class MoreTimesActivity extends Activity {
 		titleBar.initView(R.drawable.arrow_left, "", Color.parseColor("#F04877"),
 				DensityUtil.px2sp(36), "", Color.parseColor("#F04877"),
 				DensityUtil.px2sp(30));
-		titleBar.rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null,
+		titleBar.rightText.setCompoundDrawablesWithIntrinsicBounds(null, null,
 				getResources().getDrawable(R.drawable.nav_keep_red), null);
 		android.widget.FrameLayout.LayoutParams dtlTBLP = new android.widget.FrameLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48));
@@ -123,7 +123,7 @@ public class MoreTimesActivity extends Activity {
 	 * Appends to the field contentLayout, so initScrollView must have run first.
 	 */
 	public void initInfoView() {
-		InfoView infoView = new InfoView(context);
+		BaseInfoView infoView = new BaseInfoView(context);
 		infoView.setBackgroundResource(R.drawable.white_line_6);
 		infoView.setPadding(0, 0, 0, DensityUtil.dip2px(15));
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,

@@ -31,9 +31,9 @@ import com.zennerel.library.model.OrderInfo;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
 import com.zennerel.library.view.MyMainScrollView;
-import com.zennerel.library.view.MyMainScrollView.OnMyScrollListener;
+import com.zennerel.library.view.MyMainScrollView.OnScrollListener;
 import com.zennerel.library.view.PagerTabsView;
-import com.zennerel.library.view.PagerTabsView.OnTabsCheckedListener;
+import com.zennerel.library.view.PagerTabsView.OnCheckedChangeListener;
 import com.zennerel.pack.view.BaseInfoView;
 import com.zennerel.widget.DetailBarView;
 import com.zennerel.widget.StyledTextView;
@@ -175,10 +175,9 @@ public class OneTimeActivity extends FragmentActivity {
 		scrollContent.addView(headerImage, iconParams);
 
 		// 滚动监听
-		scrollView.setOnScrollListener(new OnMyScrollListener() {
+		scrollView.setOnScrollListener(new OnScrollListener() {
 
-			public void onScrollChanged(ScrollView scrollView, int x, int y,
-					int oldx, int oldy) {
+			public void onScroll(int y) {
 				// 获取头部图片高度
 				int iconHeight = headerImage.getMeasuredHeight();
 
@@ -288,9 +287,9 @@ public class OneTimeActivity extends FragmentActivity {
 				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		tabParams.setMargins(0, DensityUtil.dip2px(10), 0, 0);
 		// checkedId 0 shows the detail fragment, 1 the comments; any other value only hides both.
-		tabs.setOnCheckedChangeListener(new OnTabsCheckedListener() {
+		tabs.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
-			public void onTabsChecked(int checkedId) {
+			public void onChecked(View v, int checkedId) {
 				showFragment(checkedId);
 			}
 		});
@@ -373,7 +372,7 @@ public class OneTimeActivity extends FragmentActivity {
 			param.put("service_id", serviceId);
 		}
 		param.put("city", AppConfig.getCity(context));
-		param.put("appcode", AppConfig.APP_CODE);
+		param.put("appcode", AppConfig.appCode);
 		// Seconds, not milliseconds, e.g. 1234567 ms becomes 1234.
 		param.put("requesttime", System.currentTimeMillis()/1000);
 		return param;
@@ -521,7 +520,7 @@ public class OneTimeActivity extends FragmentActivity {
 		param.put("target_id", serviceId);
 		param.put("type", 3);
 		param.put("city", AppConfig.getCity(context));
-		param.put("appcode", AppConfig.APP_CODE);
+		param.put("appcode", AppConfig.appCode);
 
 		HttpClient httpClient = new HttpClient();
 		httpClient.request(context, 1, "http://api.service.example/index.php/v1.1.7/User/collectioncancle",
@@ -570,7 +569,7 @@ public class OneTimeActivity extends FragmentActivity {
 		param.put("target_id", serviceId); 
 		param.put("type", 3);
 		param.put("city", AppConfig.getCity(context));
-		param.put("appcode", AppConfig.APP_CODE);
+		param.put("appcode", AppConfig.appCode);
 
 		HttpClient httpClient = new HttpClient();
 		httpClient.request(context, 1, "http://api.service.example/index.php/v1.1.7/User/collection", param,

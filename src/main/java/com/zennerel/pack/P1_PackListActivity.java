@@ -87,7 +87,7 @@ public class P1_PackListActivity extends FragmentActivity {
 		barView.setLayoutParams(lp);
 		// 设置文本标题
 		barView.initText("我的套餐", "使用记录");
-		barView.rightTextView.setCompoundDrawablePadding(DensityUtil.dip2px(5));
+		barView.rightText.setCompoundDrawablePadding(DensityUtil.dip2px(5));
 		// 标题栏左侧点击监听
 		barView.setOnLeftClickListener(new OnClickListener() {
 			@Override
@@ -252,7 +252,7 @@ public class P1_PackListActivity extends FragmentActivity {
 			for (int i = 0; i < br_tabLayout.getChildCount(); i = (i + 1) * 2) {
 				StyledTextView temp = (StyledTextView) br_tabLayout
 						.getChildAt(i);
-				if (position == i) {
+				if (position * 2 == i) {
 					temp.setTextColor(Color.parseColor("#F04877"));
 				} else {
 					temp.setTextColor(Color.parseColor("#666666"));

@@ -95,7 +95,7 @@ public class P2_UseRecord extends Activity implements OnLoadListener,
 
 		// 设置文本标题
 		barView.initText("使用记录", "");
-		barView.rightTextView.setCompoundDrawablePadding(DensityUtil.dip2px(5));
+		barView.rightText.setCompoundDrawablePadding(DensityUtil.dip2px(5));
 
 		// 标题栏左侧点击监听
 		barView.setOnLeftClickListener(new OnClickListener() {
@@ -136,9 +136,9 @@ public class P2_UseRecord extends Activity implements OnLoadListener,
 								if (cates == null) {
 									cates = new ArrayList();
 								}
-								// Each response replaces the whole list rather than appending to
-								// it.
-								dataList.clear();
+								// A refresh replaces the list; a load-more appends its page.
+								if (type == 1)
+									dataList.clear();
 								dataList.addAll(cates);
 								listAdapter.notifyDataSetChanged();
 								listView.onLoadComplete();
@@ -233,7 +233,7 @@ public class P2_UseRecord extends Activity implements OnLoadListener,
 	public Map initParams(int pages) {
 		Map param = new HashMap();
 		param.put("uid", AppConfig.getUserId(context));
-		param.put("appcode", AppConfig.APP_CODE);
+		param.put("appcode", AppConfig.appCode);
 		param.put("pages", pages);
 		param.put("nums", 20);
 		return param;

@@ -1,0 +1,201 @@
+package com.zennerel.pack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zennerel.Backend;
+import com.zennerel.Screens;
+import com.zennerel.android.R;
+import com.zennerel.home.adapter.CouponPagerAdapter;
+import com.zennerel.library.config.AppConfig;
+import com.zennerel.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Service and package screens, my packages and their use records, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class PackTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Backend.start();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		AppConfig.serverUrl = null;
+	}
+
+	/** As the followed-services list opens it. */
+	private OneTimeActivity openService(int serviceId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneTimeActivity.class);
+		intent.putExtra("serviceId", serviceId);
+		return Screens.start(OneTimeActivity.class, intent);
+	}
+
+	private static int icon(android.widget.ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	private List<Map<String, Object>> follows() {
+		synchronized (server.store) {
+			return new ArrayList<Map<String, Object>>(server.store.table("follows"));
+		}
+	}
+
+	private static Map<String, Object> row(Object... keysAndValues) {
+		Map<String, Object> row = new HashMap<String, Object>();
+		for (int i = 0; i < keysAndValues.length; i += 2)
+			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		return row;
+	}
+
+	@Test
+	public void aServiceShowsItsInfoAndCommentsAndIsFollowedAndUnfollowed() throws Exception {
+		Object uid = Screens.signIn(server, 0).get("id");
+		synchronized (server.store) {
+			server.store.insert("comments", row("uid", uid, "serviceId", 2, "content", "手法很专业，眼睛轻松多了",
+					"avgScore", 5, "createtime", 1767000000L, "photolist", new ArrayList<Object>(), "replylist",
+					new ArrayList<Object>()));
+		}
+		OneTimeActivity screen = openService(2);
+		Backend.waitFor(() -> Screens.find(screen, "微动力眼部减龄护理") != null);
+		assertNotNull(Screens.find(screen, "￥268.00"));
+		assertNotNull(Screens.find(screen, "服务时长：90分钟"));
+		Backend.waitFor(() -> Screens.find(screen, "微电流导入眼霜，淡化细纹与黑眼圈。") != null);
+		assertEquals(R.drawable.icon_dtl_uncollent_white, icon(screen.barView.collectView));
+
+		Screens.find(screen, "顾客评论(1)").performClick();
+		Backend.waitFor(() -> Screens.find(screen, "手法很专业，眼睛轻松多了") != null);
+
+		screen.barView.collectView.performClick();
+		Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(R.drawable.icon_dtl_collented_white, icon(screen.barView.collectView));
+		assertEquals(1, follows().size());
+		assertEquals("3 2", follows().get(0).get("type") + " " + follows().get(0).get("target_id"));
+
+		screen.barView.collectView.performClick();
+		Backend.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(follows().isEmpty());
+
+		Screens.find(screen, "马上预约").performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void followingAServiceNeedsASignedInUser() throws Exception {
+		OneTimeActivity screen = openService(1);
+		Backend.waitFor(() -> Screens.find(screen, "深层补水护理") != null);
+		screen.barView.collectView.performClick();
+		Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0", screen.collectState);
+		assertEquals(R.drawable.icon_dtl_uncollent_white, icon(screen.barView.collectView));
+		assertTrue(follows().isEmpty());
+	}
+
+	@Test
+	public void thePackageScreenShowsItsFlowAndBookButton() {
+		MoreTimesActivity screen = Screens.start(MoreTimesActivity.class);
+		assertNotNull(Screens.find(screen, "服务套餐详情"));
+		for (String step : Arrays.asList("标准流程", "按次消费", "脱敏护理"))
+			assertNotNull(Screens.find(screen, step));
+		assertNotNull(Screens.find(screen, "预约服务"));
+	}
+
+	private Map<String, Object> boughtPackage(Object uid, String name, int remain) {
+		return row("uid", uid, "packageName", name, "packagePrice", "880.00", "payDate", 1767268800L, "list",
+				Arrays.asList(row("serviceName", "深层补水护理", "serviceTime", 60, "serviceTotal", 5, "serviceRemain", remain)));
+	}
+
+	@Test
+	public void myPackagesListsTheAvailableAndTheUsedAndOpensTheRecords() throws Exception {
+		Object uid = Screens.signIn(server, 0).get("id");
+		synchronized (server.store) {
+			server.store.insert("userpackages", boughtPackage(uid, "补水焕颜套餐", 3));
+			server.store.insert("userpackages", boughtPackage(uid, "眼肩双护套餐", 0));
+			server.store.insert("userpackages", boughtPackage(99, "别人的套餐", 5));
+		}
+		P1_PackListActivity screen = Screens.start(P1_PackListActivity.class);
+		CouponPagerAdapter pages = (CouponPagerAdapter) screen.viewPager.getAdapter();
+		View available = pages.getItem(0).getView();
+		View used = pages.getItem(1).getView();
+		Backend.waitFor(() -> Screens.find(available, "补水焕颜套餐") != null && Screens.find(used, "眼肩双护套餐") != null);
+		assertNotNull(Screens.find(available, "深层补水护理    60分钟    剩余3/5次"));
+		assertNotNull(Screens.find(available, "购买时间： 2026.01.01      ￥880.00"));
+		assertNull(Screens.find(available, "眼肩双护套餐"));
+		assertNull(Screens.find(used, "补水焕颜套餐"));
+		assertNull(Screens.find(screen, "别人的套餐"));
+
+		TextView usedTab = Screens.find(screen, "已用项目");
+		usedTab.performClick();
+		assertEquals(1, screen.viewPager.getCurrentItem());
+		assertEquals(Color.parseColor("#F04877"), usedTab.getCurrentTextColor());
+		assertEquals(Color.parseColor("#666666"), Screens.find(screen, "可用项目").getCurrentTextColor());
+
+		Screens.find(screen, "使用记录").performClick();
+		Screens.follow(screen, P2_UseRecord.class);
+	}
+
+	private void pullDown(View list) {
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+	}
+
+	private String firstRow(P2_UseRecord screen) {
+		return ((TextView) screen.listAdapter.getView(0, null, screen.listView)).getText().toString();
+	}
+
+	@Test
+	public void useRecordsComeInPagesOfTwentyRefreshAndLoadMoreKeepsTheFirstPage() throws Exception {
+		Object uid = Screens.signIn(server, 0).get("id");
+		synchronized (server.store) {
+			for (int i = 1; i <= 25; i++)
+				server.store.insert("packagerecords", row("uid", uid, "serviceName", "深层补水护理", "packageName",
+						"补水焕颜套餐", "bpName", "悦享美容（天河店）", "time", 1767268800L + i * 86400L));
+		}
+		P2_UseRecord screen = Screens.start(P2_UseRecord.class,
+				new Intent(RuntimeEnvironment.getApplication(), P2_UseRecord.class));
+		Backend.waitFor(() -> screen.listAdapter.getCount() == 20);
+		assertTrue(firstRow(screen).startsWith("深层补水护理（补水焕颜套餐）\n2026.01.26 "));
+		assertTrue(firstRow(screen).endsWith("    悦享美容（天河店）"));
+
+		synchronized (server.store) {
+			server.store.insert("packagerecords", row("uid", uid, "serviceName", "肩颈舒缓按摩", "packageName",
+					"眼肩双护套餐", "bpName", "悦享美容（天河店）", "time", 1769904000L));
+		}
+		pullDown(screen.listView);
+		Backend.waitFor(() -> firstRow(screen).startsWith("肩颈舒缓按摩"));
+		assertEquals(20, screen.listAdapter.getCount());
+
+		screen.listView.setSelection(screen.listView.getCount() - 2);
+		Screens.tap(screen, "加载更多");
+		Backend.waitFor(() -> screen.listAdapter.getCount() == 26);
+		assertTrue(firstRow(screen).startsWith("肩颈舒缓按摩"));
+	}
+}
