@@ -95,7 +95,7 @@ public class M3_SearchFragment extends Fragment {
 	public void showPlaces(List<PoiInfo> found) {
 		places.clear();
 		rows.clear();
-		if (found == null) {
+		if (found == null || found.isEmpty()) {
 			CusTomToast.showToast(getActivity(), "没有找到相关地址", 1000);
 		} else {
 			places.addAll(found);
