@@ -55,6 +55,7 @@ public class ApiServer {
 		PayController.register(this);
 		CommentController.register(this);
 		PackController.register(this);
+		WalletController.register(this);
 	}
 
 	/** Starts a server on port (0 = any free port). */

@@ -1,10 +1,35 @@
 package com.zennerel.common;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-/** The app's installed version, as the manifest states it. */
+import com.zennerel.client.service.UpdateVersionService;
+import com.zennerel.library.config.AppConfig;
+import com.zennerel.library.util.HttpClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The app's installed version, as the manifest states it, and the update to a newer one. */
 public class AppUpdater {
+
+	/** Downloads the app at url and installs it (UpdateVersionService). */
+	public static void update(Context context, String url) {
+		context.startService(new Intent(context, UpdateVersionService.class).putExtra("url", url));
+	}
+
+	/**
+	 * Asks the server at url for the newest version; when it is above versionCode the user is
+	 * offered the update. auto: the app checks by itself, so an app that is up to date says
+	 * nothing.
+	 */
+	public static void getCheckUpdate(Context context, int versionCode, String url, boolean auto) {
+		Map params = new HashMap();
+		params.put("appcode", AppConfig.appCode);
+		params.put("version_code", versionCode);
+		new HttpClient().requestResponseByMap(1, url, params, new UpdateCheckCallback(context, versionCode, auto));
+	}
 
 	public static String getVersionName(Context context) {
 		PackageInfo info = getPackageInfo(context);

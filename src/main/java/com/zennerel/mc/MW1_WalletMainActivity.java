@@ -36,7 +36,7 @@ public class MW1_WalletMainActivity extends BaseActivity implements OnWalletClic
 		if(params==null){
 			params=new HashMap<String, Object>();
 			params.put("uid",AppConfig.getUserId(context));
-			params.put("appcode",AppConfig.APP_CODE);
+			params.put("appcode",AppConfig.appCode);
 		}
 		return params;
 	}

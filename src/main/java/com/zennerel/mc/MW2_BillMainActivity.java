@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import com.zennerel.android.R;
-import com.zennerel.view.StyledTextView;
+import com.zennerel.widget.StyledTextView;
 import com.zennerel.home.adapter.CouponPagerAdapter;
 import com.zennerel.library.util.DensityUtil;
 
@@ -142,7 +142,7 @@ public class MW2_BillMainActivity extends BaseActivity{
 		titleBar.initText("余额记录","");
 		this.initViewGroup();
 		this.initPageView();
-		titleBar.rightView.setOnClickListener(new RightHeaderClickListener(this));
+		titleBar.rightText.setOnClickListener(new RightHeaderClickListener(this));
 	}
 	
 	/*

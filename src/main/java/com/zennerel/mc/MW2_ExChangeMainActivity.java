@@ -43,7 +43,7 @@ public class MW2_ExChangeMainActivity extends BaseActivity implements OnExchange
 					if(params==null){
 						params=new HashMap();
 						params.put("uid", AppConfig.getUserId(context));
-						params.put("appcode", AppConfig.APP_CODE);
+						params.put("appcode", AppConfig.appCode);
 					}
 					params.put("code",exchangeCode);
 					this.toReCharge(params);
@@ -83,7 +83,7 @@ public class MW2_ExChangeMainActivity extends BaseActivity implements OnExchange
 			if(params==null){
 				params=new HashMap();
 				params.put("uid", AppConfig.getUserId(context));
-				params.put("appcode", AppConfig.APP_CODE);
+				params.put("appcode", AppConfig.appCode);
 			}
 			params.put("code",code);
 			this.toReCharge(params);

@@ -16,7 +16,7 @@ import com.zennerel.android.adapter.PayTypeAdapter;
 import com.zennerel.android.wxpay.WxPayRequest;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.config.AppConfig;
-import com.zennerel.library.http.HttpClient;
+import com.zennerel.library.util.HttpClient;
 import com.zennerel.library.view.PopWdListView;
 import com.zennerel.library.widget.wallet.OnRechargeViewClickListener;
 import com.zennerel.library.widget.wallet.RechargeView;
@@ -81,7 +81,7 @@ public class MW2_RechargeMainActivity extends BaseActivity implements OnRecharge
 		titleBar.initText("悦享钱包", "兑换");
 		initViewGroup();
 
-		titleBar.rightView.setOnClickListener(new ExchangeClickListener(this));
+		titleBar.rightText.setOnClickListener(new ExchangeClickListener(this));
 	}
 
 	public void payByWX(String recharge_number, String rechargeId, String orderPsw, String price) {

@@ -44,7 +44,7 @@ public class MW2_SetPswMainActivity extends BaseActivity {
 		initViewGroup();
 		initFragment();
 
-		titleBar.rightView.setOnClickListener(new SetPswClickListener(this));
+		titleBar.rightText.setOnClickListener(new SetPswClickListener(this));
 	}
 
 	public void initViewGroup() {

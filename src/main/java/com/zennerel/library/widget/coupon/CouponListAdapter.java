@@ -17,11 +17,11 @@ import java.util.List;
 import java.util.Map;
 
 // 优惠券列表：金额、名称和有效期
-class CouponListAdapter extends BaseAdapter {
+public class CouponListAdapter extends BaseAdapter {
 	final Context context;
 	final List coupons;
 
-	CouponListAdapter(Context context, List coupons) {
+	public CouponListAdapter(Context context, List coupons) {
 		this.context = context;
 		this.coupons = coupons;
 	}

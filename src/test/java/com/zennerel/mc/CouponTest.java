@@ -1,0 +1,106 @@
+package com.zennerel.mc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
+
+import com.zennerel.Backend;
+import com.zennerel.library.config.AppConfig;
+import com.zennerel.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** My coupons: the usable and expired tabs, and a coupon code exchanged in the dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+	private ApiServer server;
+	private Object uid;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Backend.start();
+		uid = com.zennerel.Screens.signIn(server, 0).get("id");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		AppConfig.serverUrl = null;
+	}
+
+	private List<Map<String, Object>> coupons() {
+		synchronized (server.store) {
+			return new ArrayList<Map<String, Object>>(server.store.table("coupons"));
+		}
+	}
+
+	/** The dialog "兑换" shows, after the code is typed and 确定 tapped. */
+	private Dialog exchange(M1_CuponActivity screen, String code) {
+		Screens.tap(Screens.root(screen), "兑换");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View root = dialog.getWindow().getDecorView();
+		Screens.edit(root, 0).setText(code);
+		Screens.tap(root, "确定");
+		return dialog;
+	}
+
+	@Test
+	public void aCodeAddsAUsableCouponAndTheTabsShowUsableAndExpired() throws Exception {
+		Map<String, Object> old = new HashMap<String, Object>();
+		old.put("uid", uid);
+		old.put("title", "春季护理券");
+		old.put("money", 30);
+		old.put("minPrice", 100);
+		old.put("endTime", 1700000000L);
+		old.put("state", 0);
+		synchronized (server.store) {
+			server.store.insert("coupons", old);
+		}
+		M1_CuponActivity screen = com.zennerel.Screens.start(M1_CuponActivity.class);
+		View usable = screen.usableFragment.getView();
+		View expired = screen.expiredFragment.getView();
+		Backend.waitFor(() -> Screens.shows(expired, "春季护理券"));
+		assertTrue(Screens.shows(usable, "暂时没有优惠券"));
+
+		Dialog dialog = exchange(screen, "XINREN50");
+		Backend.waitFor(() -> Screens.shows(usable, "￥50  新人专享券  有效期至"));
+		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(dialog.isShowing());
+		assertEquals(2, coupons().size());
+		assertEquals(uid, coupons().get(1).get("uid"));
+		assertFalse(Screens.shows(expired, "新人专享券"));
+
+		Screens.tap(Screens.root(screen), "已失效");
+		assertEquals(1, screen.viewPager.getCurrentItem());
+		assertEquals(Color.parseColor("#F04877"), Screens.text(Screens.root(screen), "已失效").getCurrentTextColor());
+		assertEquals(Color.parseColor("#666666"), Screens.text(Screens.root(screen), "可使用").getCurrentTextColor());
+	}
+
+	@Test
+	public void anEmptyCodeIsRefusedInTheDialogAndAnUnknownOneByTheServer() throws Exception {
+		M1_CuponActivity screen = com.zennerel.Screens.start(M1_CuponActivity.class);
+		Dialog dialog = exchange(screen, "");
+		assertEquals("请输入有效的兑换码", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+
+		Screens.edit(dialog.getWindow().getDecorView(), 0).setText("NOSUCHCODE");
+		Screens.tap(dialog.getWindow().getDecorView(), "确定");
+		Backend.waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(coupons().isEmpty());
+	}
+}
