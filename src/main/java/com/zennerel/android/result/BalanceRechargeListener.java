@@ -3,6 +3,8 @@ package com.zennerel.android.result;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.zennerel.mc.MW2_RechargeMainActivity;
+
 // 账号充值：打开钱包充值页
 class BalanceRechargeListener implements DialogInterface.OnClickListener {
 	final R1_ResultByOrderActivity activity;
@@ -13,6 +15,6 @@ class BalanceRechargeListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.startActivity(new Intent().setClassName(activity, "com.zennerel.mc.MW2_RechargeMainActivity"));
+		activity.startActivity(new Intent(activity, MW2_RechargeMainActivity.class));
 	}
 }

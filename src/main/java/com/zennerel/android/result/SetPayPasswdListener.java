@@ -3,6 +3,8 @@ package com.zennerel.android.result;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.zennerel.mc.MW2_SetPswMainActivity;
+
 // 设置支付密码：打开钱包的支付密码设置页
 class SetPayPasswdListener implements DialogInterface.OnClickListener {
 	final R1_ResultByOrderActivity activity;
@@ -13,6 +15,6 @@ class SetPayPasswdListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.startActivity(new Intent().setClassName(activity, "com.zennerel.mc.MW2_SetPswMainActivity"));
+		activity.startActivity(new Intent(activity, MW2_SetPswMainActivity.class));
 	}
 }
