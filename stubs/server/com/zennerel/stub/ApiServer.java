@@ -54,6 +54,7 @@ public class ApiServer {
 		OrderController.register(this);
 		PayController.register(this);
 		CommentController.register(this);
+		DetailController.register(this);
 	}
 
 	/** Starts a server on port (0 = any free port). */

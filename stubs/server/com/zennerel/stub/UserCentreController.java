@@ -12,8 +12,9 @@ import java.util.Map;
  */
 class UserCentreController {
 	static final int PAGE_SIZE = 10;
-	/** Follow type (1 beautician, 2 salon, 3 service) to the catalogue table of its targets. */
-	static final String[] FOLLOW_TABLES = { null, "beauticians", "parlors", "services" };
+	/** Follow type (1 beautician, 2 salon, 3 service) to the catalogue table of its targets and its name field. */
+	static final String[] FOLLOW_TABLES = { null, "beauticians", "salons", "services" };
+	static final String[] FOLLOW_NAMES = { null, "beautiName", "name", "serviceName" };
 
 	static void register(ApiServer server) {
 		server.route("Pmanage/changepsw", UserCentreController::changePassword);
@@ -109,6 +110,8 @@ class UserCentreController {
 			if (target != null) {
 				Map<String, Object> row = new HashMap<String, Object>(target);
 				row.put("target_id", follow.get("target_id"));
+				row.put("name", target.get(FOLLOW_NAMES[type]));
+				row.put("image", target.get("imageUrl"));
 				rows.add(row);
 			}
 		}

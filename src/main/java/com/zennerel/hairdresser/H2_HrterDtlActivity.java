@@ -48,8 +48,8 @@ import com.zennerel.library.view.ScrollLimitListView;
 import com.zennerel.library.view.ScrollLimitListView.OnLoadListener;
 import com.zennerel.library.view.ScrollLimitView;
 import com.zennerel.util.DensityUtils;
-import com.zennerel.view.DetailBarView;
-import com.zennerel.view.StyledTextView;
+import com.zennerel.widget.DetailBarView;
+import com.zennerel.widget.StyledTextView;
 import com.zennerel.view.TabItemView;
 import com.zennerel.widget.view.FlowListView;
 
@@ -61,7 +61,7 @@ import java.util.Map;
 /**
  * 美发师详情
  */
-public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoadListener {
+public class H2_HrterDtlActivity extends android.support.v4.app.FragmentActivity implements OnLoadListener {
     /** 用于控制滑动渐变的变量 */
     protected float scrollAlpha = -1;
     /**
@@ -311,7 +311,8 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
      */
     private void refreshViewPagerParams() {
         // The listener is never removed, so the height is recomputed after every layout pass of
-        // the window, picking up the bottom bar's measured height.
+        // the window, picking up the bottom bar's measured height. It is set only when it
+        // changes, since setting it asks for another layout pass.
         bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -320,8 +321,10 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
                 // bar: 1920 − 72 − 144 − 135 − 444 = 1125 px. With the bar GONE from the start its
                 // height is 0.
                 int height = DensityUtil.getHeight(context) - DensityUtil.getStatusHeight(H2_HrterDtlActivity.this) - bottomLayout.getHeight() - DensityUtil.dip2px(3 * 15) - DensityUtil.dip2px(148);
-                lp.height = height;
-                viewPager.setLayoutParams(lp);
+                if (lp.height != height) {
+                    lp.height = height;
+                    viewPager.setLayoutParams(lp);
+                }
             }
         });
     }
@@ -412,15 +415,15 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
         for (int i = 0; i < data.length; i++) {
             TabItemView tab = new TabItemView(context);
             tab.setId(i);
-            tab.tabText.setText(data[i]);
+            tab.textView.setText(data[i]);
             if (currentTab == i) {
-                tab.tabText.setTextColor(Color.parseColor("#F04877"));
-                tab.bottomLine.setBackgroundColor(Color.parseColor("#F04877"));
-                tab.bottomLine.setVisibility(View.VISIBLE);
+                tab.textView.setTextColor(Color.parseColor("#F04877"));
+                tab.indicatorView.setBackgroundColor(Color.parseColor("#F04877"));
+                tab.indicatorView.setVisibility(View.VISIBLE);
             } else {
-                tab.tabText.setTextColor(Color.parseColor("#999999"));
-                tab.bottomLine.setBackgroundColor(Color.parseColor("#999999"));
-                tab.bottomLine.setVisibility(View.GONE);
+                tab.textView.setTextColor(Color.parseColor("#999999"));
+                tab.indicatorView.setBackgroundColor(Color.parseColor("#999999"));
+                tab.indicatorView.setVisibility(View.GONE);
             }
             tabLayout.addView(tab, i * 2, lp3);
             if (i != data.length - 1) {
@@ -456,13 +459,13 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
             int color;
             if (select) {
                 color = Color.parseColor("#F04877");
-                tab.bottomLine.setVisibility(View.VISIBLE);
+                tab.indicatorView.setVisibility(View.VISIBLE);
             } else {
                 color = Color.parseColor("#999999");
-                tab.bottomLine.setVisibility(View.GONE);
+                tab.indicatorView.setVisibility(View.GONE);
             }
-            tab.tabText.setTextColor(color);
-            tab.bottomLine.setBackgroundColor(color);
+            tab.textView.setTextColor(color);
+            tab.indicatorView.setBackgroundColor(color);
         }
     }
 
@@ -738,7 +741,7 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
     private void getBaseInfo() {
         Map params = new HashMap();
         params.put("beautician_id", beauticianId);
-        params.put("appcode", AppConfig.APP_CODE);
+        params.put("appcode", AppConfig.appCode);
         // The user id lets isCollect in the response reflect the current user.
         params.put("uid", AppConfig.getUserId(context));
         HttpClient hc = new HttpClient();
@@ -755,7 +758,7 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
         Map params = new HashMap();
         params.put("beautician_id", beauticianId);
         params.put("pages", index);
-        params.put("appcode", AppConfig.APP_CODE);
+        params.put("appcode", AppConfig.appCode);
         HttpClient hc = new HttpClient();
         hc.request(1, "https://android.salon.example/index.php/v1.1.7/Comments/clist", params,
                 new CommentsListener(this, index), new CommentsErrorListener(this));
@@ -772,7 +775,7 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
         // Products come as one page of at most 100 items; this tab has no paging.
         params.put("pages", 0);
         params.put("nums", 100);
-        params.put("appcode", AppConfig.APP_CODE);
+        params.put("appcode", AppConfig.appCode);
         HttpClient hc = new HttpClient();
         hc.request(1, "https://android.salon.example/index.php/v1.1.7/Services/slist", params,
                 new ProListListener(this), new ProListErrorListener(this));
@@ -783,7 +786,7 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
      */
     private void getPerInfoByWeb() {
         Map params = new HashMap();
-        params.put("appcode", AppConfig.APP_CODE);
+        params.put("appcode", AppConfig.appCode);
         params.put("beautician_id", beauticianId);
         HttpClient hc = new HttpClient();
         hc.request(1, "https://android.salon.example/index.php/v1.1.7/Beautician/bprofile", params,
@@ -828,7 +831,7 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
         params.put("uid", AppConfig.getUserId(context));
         params.put("target_id", beauticianId);
         params.put("type", 1);
-        params.put("appcode", AppConfig.APP_CODE);
+        params.put("appcode", AppConfig.appCode);
         HttpClient hc = new HttpClient();
         hc.request(context, 1, "https://android.salon.example/index.php/v1.1.7/User/collection", params,
                 new CollectListener(this), new CollectErrorListener(this));
@@ -840,7 +843,7 @@ public class H2_HrterDtlActivity extends android.support.v4.a.k implements OnLoa
         params.put("uid", AppConfig.getUserId(context));
         params.put("target_id", beauticianId);
         params.put("type", 1);
-        params.put("appcode", AppConfig.APP_CODE);
+        params.put("appcode", AppConfig.appCode);
         HttpClient hc = new HttpClient();
         hc.request(context, 1, "https://android.salon.example/index.php/v1.1.7/User/collectioncancle", params,
                 new CancelCollectListener(this), new CancelCollectErrorListener(this));

@@ -28,8 +28,8 @@ import com.zennerel.library.view.ComTextView;
 import com.zennerel.library.view.MyMainScrollView;
 import com.zennerel.parlor.view.ParlorInfoView;
 import com.zennerel.util.DensityUtils;
+import com.zennerel.view.TabViewPager;
 import com.zennerel.widget.DetailBarView;
-import com.zennerel.widget.TabPagerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -75,7 +75,10 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
 
     private WorksTab worksTab;
 
-    TabPagerView tabLayout;
+    TabViewPager tabLayout;
+
+    /** "1" once the user has collected this salon here, otherwise "0"; picks the right button's request. */
+    String collectFlag = "0";
 
     @SuppressLint("NewApi")
     @Override
@@ -187,7 +190,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
 
         infoTab.setOnScrollChangeListaner(new InfoScrollListener(this));
         worksTab.setOnScrollChangeListener(new WorksScrollListener(this));
-        tabLayout = new TabPagerView(context);
+        tabLayout = new TabViewPager(context);
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getHeight(context) - DensityUtil.getStatusHeight(P1_NParlorDtlActivity.this) - DensityUtil.dip2px(48));
         params4.setMargins(0, DensityUtil.dip2px(15), 0, 0);
         tabLayout.initTab(context, this.getResources().getStringArray(R.array.tabs_par), DensityUtil.dip2px(60));

@@ -24,18 +24,18 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.android.R;
-import com.zennerel.net.HttpRequest;
+import com.zennerel.library.util.HttpClient;
 import com.zennerel.hairdresser.HairdresserFragment;
-import com.zennerel.home.adapter.FragmentLinker;
-import com.zennerel.utils.DensityUtil;
+import com.zennerel.home.adapter.CouponPagerAdapter;
+import com.zennerel.library.util.DensityUtil;
 import com.zennerel.utils.GeoUtils;
-import com.zennerel.widget.ScrollContainer;
+import com.zennerel.library.view.MyMainScrollView;
 import com.zennerel.widget.StyledTextView;
-import com.zennerel.widget.TabItem;
+import com.zennerel.view.TabItemView;
 import com.zennerel.widget.TabPagerAdapter;
 import com.zennerel.widget.LabeledRow;
-import com.zennerel.widget.TitleBar;
-import com.zennerel.rq.activity.MddApplication;
+import com.zennerel.widget.TitleBarView;
+import com.zennerel.library.base.MddApplication;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
     private void getParlorBaseInfoByWeb() {
         Map<String, Object> valuePairs = new HashMap<String, Object>();
         valuePairs.put("beauty_id", beautyId);
-        HttpRequest request = new HttpRequest();
+        HttpClient request = new HttpClient();
         request.request(1,
                 "http://android.app.example/index.php/Beautyparlor/bbase", valuePairs,
                 new ParlorInfoResponseListener(this), new ParlorInfoErrorListener(this));
@@ -98,18 +98,18 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
     /**
      * 初始化顶部工具栏
      */
-    private TitleBar titleBar;
+    private TitleBarView titleBar;
 
     @SuppressLint("NewApi")
     public void initBarView() {
-        titleBar = new TitleBar(context);
+        titleBar = new TitleBarView(context);
         // The bar starts fully transparent. setAlpha needs API 11, hence the NewApi suppression.
         titleBar.setAlpha(0);
         titleBar.setBackgroundResource(R.drawable.white_line_6);
         titleBar.initView(R.drawable.arrow_left, "", Color.parseColor("#F04877"), DensityUtil.px2sp(context,
                 36), "", Color.parseColor("#F04877"), DensityUtil.px2sp(context, 30));
         //设置中间
-        titleBar.rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.nav_keep_red), null);
+        titleBar.rightText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.nav_keep_red), null);
         FrameLayout.LayoutParams lps_titlebar = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(context, 48));
         // As a later FrameLayout child than the scroll container, the bar is drawn on top of the
@@ -226,9 +226,8 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
                 // Assumes the first five children of the star row are the ImageViews added in
                 // initParInfo.
                 ImageView iv = (ImageView) sv.getChildAt(i);
-                // Stars whose index is up to score stay visible. A score of s shows s + 1 stars,
-                // capped at the five created in initParInfo.
-                if (i <= score) {
+                // Stars whose index is below score stay visible, so a score of s shows s stars.
+                if (i < score) {
                     iv.setVisibility(View.VISIBLE);
                 } else {
                     iv.setVisibility(View.GONE);
@@ -285,7 +284,7 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
     /**
      * 初始化滚动界面
      */
-    private FrameLayout contentLayout;
+    private LinearLayout contentLayout;
     private ImageView parlorImage;
 
     public void initScrollView() {
@@ -294,11 +293,12 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         if (rootLayout == null) {
             initViewGroup();
         }
-        ScrollContainer scrollContainer = new ScrollContainer(context, null);
+        MyMainScrollView scrollContainer = new MyMainScrollView(context, null);
         FrameLayout.LayoutParams lps_scrollView = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         rootLayout.addView(scrollContainer, lps_scrollView);
-        contentLayout = new FrameLayout(context);
+        contentLayout = new LinearLayout(context);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         FrameLayout.LayoutParams lps_contentView = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         scrollContainer.addView(contentLayout, lps_contentView);
@@ -334,17 +334,17 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         contentLayout.addView(tabLayout, lps_tabLayout);
         //向里添加元素
         for (int i = 0; i < Strtabs.length; i++) {
-            TabItem item = new TabItem(context);
+            TabItemView item = new TabItemView(context);
             // The view id equals the tab's position in Strtabs.
             item.setId(i);
-            item.titleView.setText(Strtabs[i]);
+            item.textView.setText(Strtabs[i]);
             //设置颜色
             if (currentTab == i) {
-                item.titleView.setTextColor(Color.parseColor("#F04877"));
+                item.textView.setTextColor(Color.parseColor("#F04877"));
                 item.indicatorView.setBackgroundColor(Color.parseColor("#F04877"));
                 item.indicatorView.setVisibility(View.VISIBLE);
             } else {
-                item.titleView.setTextColor(Color.parseColor("#999999"));
+                item.textView.setTextColor(Color.parseColor("#999999"));
                 item.indicatorView.setBackgroundColor(Color.parseColor("#999999"));
                 item.indicatorView.setVisibility(View.GONE);
             }
@@ -377,12 +377,12 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         if (tabLayout != null) {
             // Depends on the even/odd layout from initTab to find the current tab. Only colors
             // change here; the indicator visibility set in initTab is left as it is.
-            TabItem item = (TabItem) tabLayout.getChildAt(currentTab * 2);
+            TabItemView item = (TabItemView) tabLayout.getChildAt(currentTab * 2);
             if (flag) {
-                item.titleView.setTextColor(Color.parseColor("#F04877"));
+                item.textView.setTextColor(Color.parseColor("#F04877"));
                 item.indicatorView.setBackgroundColor(Color.parseColor("#F04877"));
             } else {
-                item.titleView.setTextColor(Color.parseColor("#999999"));
+                item.textView.setTextColor(Color.parseColor("#999999"));
                 item.indicatorView.setBackgroundColor(Color.parseColor("#999999"));
             }
 
@@ -400,7 +400,6 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
     public void initPageView() {
         View viewPg = getLayoutInflater().inflate(R.layout.viewpager, null);
         viewPager = (ViewPager) viewPg.findViewById(R.id.viewPager);
-        viewPager = new ViewPager(context);
         // Keeps up to three pages on each side of the current one alive, so all three tab pages
         // stay created.
         viewPager.setOffscreenPageLimit(3);
@@ -423,7 +422,7 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         adapter.addFragment(new HairdresserFragment());
         adapter.addFragment(new HairdresserFragment());
 
-        new FragmentLinker(fragmentManager, fragmentTransaction,
+        new CouponPagerAdapter(fragmentManager, fragmentTransaction,
                 fragments);
 
         viewPager.setAdapter(adapter);
@@ -513,7 +512,7 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         introLayout.addView(parQua, lps_parQua);
         //信用等级
         LabeledRow creditRow = new LabeledRow(context);
-        creditRow.label.setText("信用等级：");
+        creditRow.labelView.setText("信用等级：");
         creditRow.setPadding(DensityUtil.dip2px(context, 12), 0, DensityUtil.dip2px(context, 12), 0);
         LinearLayout.LayoutParams lps_creditRow = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(context, 40));
@@ -525,7 +524,7 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         introLayout.addView(line_divider, lps_line);
         //店铺编号
         LabeledRow parNum = new LabeledRow(context);
-        parNum.label.setText("店铺编号：");
+        parNum.labelView.setText("店铺编号：");
         LinearLayout.LayoutParams lps_parNum = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(context, 40));
         introLayout.addView(parNum, lps_parNum);
@@ -535,7 +534,7 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         introLayout.addView(line_divider1, lps_line);
         //星级认证
         LabeledRow starCer = new LabeledRow(context);
-        starCer.label.setText("星级认证：");
+        starCer.labelView.setText("星级认证：");
         LinearLayout.LayoutParams lps_starCer = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(context, 40));
         introLayout.addView(starCer, lps_starCer);

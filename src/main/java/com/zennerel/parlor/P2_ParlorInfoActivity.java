@@ -31,7 +31,7 @@ public class P2_ParlorInfoActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		titleView.initText("美容院资质", "");
+		titleBar.initText("美容院资质", "");
 		intent = getIntent();
 		mapData = (OrderInfo) intent.getSerializableExtra("mapser");		
 		initScrollView();	

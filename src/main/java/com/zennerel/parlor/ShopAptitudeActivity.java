@@ -32,7 +32,7 @@ public class ShopAptitudeActivity extends BaseActivity {
 		setContentView(R.layout.activity_aptitude);
 		intent = getIntent();
 		beautyId = intent.getExtras().getInt("beautyId");
-		titleView.initText("美容院资质", "");
+		titleBar.initText("美容院资质", "");
 		initView();
 		requestData();
 

@@ -56,6 +56,10 @@ public class TabViewPager extends LinearLayout {
 		viewPager.setOffscreenPageLimit(limit);
 	}
 
+	public void setOnMyPageChangeListener(ViewPager.OnPageChangeListener listener) {
+		viewPager.addOnPageChangeListener(listener);
+	}
+
 	public void setCurrentItem(int position) {
 		viewPager.setCurrentItem(position);
 	}

@@ -192,6 +192,8 @@ public class ScrollLimitListView extends ListView implements OnScrollListener{
 	public void setLoadMore(Context context,boolean b){
 		this.loadMore = b;
 		setFooterView(context);
+		if (b && getFooterViewsCount() == 0)
+			addFooterView(footer, null, false);
 	}
 	/**
 	 * 设置显示结果数目

@@ -106,6 +106,14 @@ public class ScrollLimitView extends ScrollView implements AbsListView.OnScrollL
 	public interface OnChildScrollUpListener {
 	    public void onChildScrollUp(boolean up);
 	}
+	/** A listener that answers whether its child can still scroll up; fits the grid and list forms too. */
+	public interface onChildScrollUpListener extends OnChildScrollUpListener,
+			ScrollLimitGridView.OnChildScrollUpListener, ScrollLimitListView.OnChildScrollUpListener {
+		boolean onChildScrollUp();
+
+		default void onChildScrollUp(boolean up) {
+		}
+	}
 	public void setOnChildScrollUpListener(OnChildScrollUpListener onChildScrollUpListener){
 		this.onChildScrollUpListener = onChildScrollUpListener;
 	}

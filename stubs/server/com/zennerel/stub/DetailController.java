@@ -1,0 +1,135 @@
+package com.zennerel.stub;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Detail pages: a beautician's base info, profile and reviews, a salon's base info and honours,
+ * and following or unfollowing a beautician (type 1), salon (2) or service (3), kept as
+ * "follows" rows (uid, type, target_id).
+ */
+class DetailController {
+	/** Reviews come in pages of 15, the page size of the review list. */
+	static final int COMMENT_PAGE = 15;
+
+	static void register(ApiServer server) {
+		server.route("Beautician/bbase", DetailController::beautician);
+		server.route("Beautician/bprofile", DetailController::profile);
+		server.route("Comments/clist", DetailController::comments);
+		server.route("Beautyparlor/bbase", DetailController::salon);
+		server.route("Beautyparlor/bphonor", DetailController::honours);
+		server.route("User/collection", DetailController::follow);
+		server.route("User/collectioncancle", DetailController::unfollow);
+	}
+
+	static Map<String, Object> row(Call call, String table, String param, String missing) {
+		Map<String, Object> row = call.store.find(table, "id", call.need(param, missing));
+		if (row == null)
+			throw new ApiServer.Fail(missing);
+		return row;
+	}
+
+	/** The follow of uid (may be absent) on a target of type, or null. */
+	static Map<String, Object> followOf(Call call, Object uid, int type, Object target) {
+		for (Map<String, Object> follow : call.store.table("follows"))
+			if (String.valueOf(follow.get("uid")).equals(String.valueOf(uid))
+					&& String.valueOf(follow.get("type")).equals(String.valueOf(type))
+					&& String.valueOf(follow.get("target_id")).equals(String.valueOf(target)))
+				return follow;
+		return null;
+	}
+
+	/** The beautician with its salon's name and address, and whether uid follows it. */
+	static Object beautician(Call call) {
+		Map<String, Object> beautician = row(call, "beauticians", "beautician_id", "美容师不存在");
+		Map<String, Object> info = new HashMap<String, Object>(beautician);
+		Map<String, Object> salon = call.store.find("salons", "id", beautician.get("bpId"));
+		info.put("parlorName", salon == null ? "" : salon.get("name"));
+		info.put("parlorAddress", salon == null ? "" : salon.get("address"));
+		info.put("isCollect", followOf(call, call.str("uid"), 1, beautician.get("id")) == null ? "0" : "1");
+		return info;
+	}
+
+	static Object profile(Call call) {
+		Map<String, Object> beautician = row(call, "beauticians", "beautician_id", "美容师不存在");
+		Map<String, Object> info = new HashMap<String, Object>();
+		info.put("beauticianDesc", beautician.getOrDefault("beauticianDesc", ""));
+		info.put("certificateList", beautician.getOrDefault("certificateList", new ArrayList<Object>()));
+		info.put("workList", beautician.getOrDefault("workList", new ArrayList<Object>()));
+		return info;
+	}
+
+	/** One page (pages from 0) of the beautician's reviews, newest first, with the writer's avatar and mobile. */
+	static Object comments(Call call) {
+		Object beautician = row(call, "beauticians", "beautician_id", "美容师不存在").get("id");
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> comment : BookingController.where(call, "comments", "beauticianId", beautician)) {
+			Map<String, Object> row = new HashMap<String, Object>(comment);
+			Map<String, Object> user = call.store.find("users", "id", comment.get("uid"));
+			if (user != null) {
+				row.put("headerimg", user.get("headerimg"));
+				row.put("mobile", user.get("mobile"));
+			}
+			rows.add(row);
+		}
+		rows.sort(Comparator.comparingLong(row -> -((Number) row.get("createtime")).longValue()));
+		return BookingController.list(BookingController.page(rows, Math.max(0, call.num("pages", 0)), COMMENT_PAGE));
+	}
+
+	/**
+	 * The salon. The current page asks by bp_id and takes a list of pictures; the older page asks
+	 * by beauty_id and takes one picture.
+	 */
+	static Object salon(Call call) {
+		boolean older = call.str("beauty_id") != null;
+		Map<String, Object> salon = row(call, "salons", older ? "beauty_id" : "bp_id", "美容院不存在");
+		Map<String, Object> info = new HashMap<String, Object>(salon);
+		if (!older) {
+			List<Object> pictures = new ArrayList<Object>();
+			pictures.add(salon.get("imageUrl"));
+			info.put("imageUrl", pictures);
+		}
+		return info;
+	}
+
+	static Object honours(Call call) {
+		Map<String, Object> salon = row(call, "salons", "bp_id", "美容院不存在");
+		Map<String, Object> info = new HashMap<String, Object>();
+		info.put("bpname", salon.get("name"));
+		info.put("telephone", salon.get("telephone"));
+		info.put("address", salon.get("address"));
+		info.put("honorlist", salon.getOrDefault("honorlist", new ArrayList<Object>()));
+		return info;
+	}
+
+	static int type(Call call) {
+		int type = call.num("type", 0);
+		if (type < 1 || type > 3)
+			throw new ApiServer.Fail("类型错误");
+		return type;
+	}
+
+	/** Follows the target once; following it again changes nothing. */
+	static Object follow(Call call) {
+		Object uid = UserCentreController.user(call).get("id");
+		int type = type(call);
+		Object target = row(call, UserCentreController.FOLLOW_TABLES[type], "target_id", "收藏对象不存在").get("id");
+		if (followOf(call, uid, type, target) == null) {
+			Map<String, Object> follow = new HashMap<String, Object>();
+			follow.put("uid", uid);
+			follow.put("type", type);
+			follow.put("target_id", target);
+			call.store.insert("follows", follow);
+		}
+		return "";
+	}
+
+	static Object unfollow(Call call) {
+		Object uid = UserCentreController.user(call).get("id");
+		call.store.table("follows").remove(followOf(call, uid, type(call), call.need("target_id", "收藏对象不存在")));
+		return "";
+	}
+}
