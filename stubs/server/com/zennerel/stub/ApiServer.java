@@ -56,6 +56,7 @@ public class ApiServer {
 		CommentController.register(this);
 		PackController.register(this);
 		WalletController.register(this);
+		DetailController.register(this);
 	}
 
 	/** Starts a server on port (0 = any free port). */

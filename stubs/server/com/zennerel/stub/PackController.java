@@ -14,7 +14,6 @@ import java.util.Map;
  * bpName, time).
  */
 class PackController {
-	static final int COMMENT_PAGE = 10;
 
 	static void register(ApiServer server) {
 		server.route("Services/sdetail", PackController::serviceDetail);
@@ -55,7 +54,7 @@ class PackController {
 			if (String.valueOf(comment.get("serviceId")).equals(String.valueOf(id)))
 				comments++;
 		info.put("commentTotal", comments);
-		info.put("isCollect", findFollow(call, call.num("uid", 0), 3, id) == null ? "0" : "1");
+		info.put("isCollect", DetailController.followOf(call, call.num("uid", 0), 3, id) == null ? "0" : "1");
 		return info;
 	}
 
@@ -69,25 +68,14 @@ class PackController {
 				continue;
 			Map<String, Object> row = new HashMap<String, Object>(comment);
 			Map<String, Object> writer = call.store.find("users", "id", comment.get("uid"));
-			row.put("headerimg", writer == null ? "" : writer.get("headerimg"));
-			row.put("mobile", writer == null ? "" : writer.get("mobile"));
+			if (writer != null) {
+				row.put("headerimg", writer.get("headerimg"));
+				row.put("mobile", writer.get("mobile"));
+			}
 			rows.add(row);
 		}
 		rows.sort(Comparator.comparingLong(row -> -OrderController.number(row.get("createtime"))));
-		int from = Math.max(0, call.num("pages", 0)) * COMMENT_PAGE;
-		Map<String, Object> info = new HashMap<String, Object>();
-		info.put("list", new ArrayList<Object>(rows.subList(Math.min(from, rows.size()),
-				Math.min(from + COMMENT_PAGE, rows.size()))));
-		return info;
-	}
-
-	static Map<String, Object> findFollow(Call call, Object uid, int type, Object target) {
-		for (Map<String, Object> follow : call.store.table("follows"))
-			if (String.valueOf(follow.get("uid")).equals(String.valueOf(uid))
-					&& String.valueOf(follow.get("type")).equals(String.valueOf(type))
-					&& String.valueOf(follow.get("target_id")).equals(String.valueOf(target)))
-				return follow;
-		return null;
+		return BookingController.list(BookingController.page(rows, Math.max(0, call.num("pages", 0)), 15));
 	}
 
 	/** Adds or removes the user's follow (uid, type, target_id); doing it twice changes nothing. */
@@ -97,7 +85,7 @@ class PackController {
 		if (type < 1 || type > 3)
 			throw new ApiServer.Fail("类型错误");
 		int target = call.num("target_id", 0);
-		Map<String, Object> follow = findFollow(call, uid, type, target);
+		Map<String, Object> follow = DetailController.followOf(call, uid, type, target);
 		if (add && follow == null) {
 			follow = new HashMap<String, Object>();
 			follow.put("uid", uid);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +86,8 @@ public class CommentTest {
 		Backend.waitFor(() -> comment.isFinishing());
 		assertEquals("comment", shadowOf(comment).getResultIntent().getStringExtra("action"));
 		assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
-		Map<String, Object> stored = server.store.table("comments").get(0);
+		List<Map<String, Object>> comments = server.store.table("comments");
+		Map<String, Object> stored = comments.get(comments.size() - 1);
 		assertEquals("服务很专业，非常满意", stored.get("content"));
 		assertEquals(5, stored.get("avgScore"));
 		assertArrayEquals(Files.readAllBytes(Paths.get(kept)), (byte[]) server.store.table("uploads").get(0).get("data"));
