@@ -29,6 +29,7 @@ public class ApiServer {
 	public final Store store;
 	private final HttpServer http;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
+	private final Map<String, Route> pages = new HashMap<String, Route>();
 
 	/** A route answers with the reply's info, or throws Fail with the message to show. */
 	public interface Route {
@@ -55,6 +56,7 @@ public class ApiServer {
 		PayController.register(this);
 		CommentController.register(this);
 		PackController.register(this);
+		HomeController.register(this);
 	}
 
 	/** Starts a server on port (0 = any free port). */
@@ -72,12 +74,28 @@ public class ApiServer {
 		routes.put(path.toLowerCase(), route);
 	}
 
+	/** A web page at the paths starting with prefix: the route gets the rest as arg, returns HTML. */
+	void page(String prefix, Route route) {
+		pages.put(prefix, route);
+	}
+
 	private void serve(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			if (path.startsWith("/img/")) {
 				send(exchange, 200, "image/png", Images.png(path.substring(5)));
 				return;
+			}
+			for (Map.Entry<String, Route> page : pages.entrySet()) {
+				if (path.startsWith(page.getKey())) {
+					Call call = new Call(this, exchange, path.substring(page.getKey().length()));
+					Object html;
+					synchronized (store) {
+						html = page.getValue().handle(call);
+					}
+					send(exchange, 200, "text/html; charset=utf-8", String.valueOf(html).getBytes(StandardCharsets.UTF_8));
+					return;
+				}
 			}
 			Matcher m = PATH.matcher(path);
 			Route route = m.matches() ? routes.get(m.group(1).toLowerCase()) : null;

@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.zennerel.c.a.HtmlRenderer;
-import com.zennerel.h.StyledTextView;
+import com.zennerel.common.html.HtmlRenderer;
+import com.zennerel.widget.StyledTextView;
 import com.zennerel.home.HomeActivity;
-import com.zennerel.library.i.AppConfig;
-import com.zennerel.library.m.DensityUtil;
-import com.zennerel.library.m.HttpClient;
+import com.zennerel.library.config.AppConfig;
+import com.zennerel.library.util.DensityUtil;
+import com.zennerel.library.util.HttpClient;
 import com.zennerel.mc.BaseActivity;
 
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ public class DtlActivity extends BaseActivity{
 			requestParams.put("type", 1) ;
 		}
 		HttpClient httpClient = new HttpClient() ; 
-		httpClient.requestResponseByMap(n, 1, "http://api.example/index.php/v1.1.7/User/articledetail", requestParams, new ArticleResponseCallback(this)); 
+		httpClient.requestResponseByMap(context, 1, "http://api.example/index.php/v1.1.7/User/articledetail", requestParams, new ArticleResponseCallback(this)); 
 	}
 	
 	/**
@@ -73,7 +73,7 @@ public class DtlActivity extends BaseActivity{
 		} catch (Exception e) {
 			timeView .setText("未知") ;
 		}
-		HtmlRenderer render = new HtmlRenderer(n);
+		HtmlRenderer render = new HtmlRenderer(context);
 		render.ShowHtml(contentView, ""+params.get("content"));
 	}
 	
@@ -84,18 +84,18 @@ public class DtlActivity extends BaseActivity{
 	 */
 	public View initViewGroup(){
 		//定义主滚动布局
-		ScrollView scrollView = new ScrollView(n) ;
+		ScrollView scrollView = new ScrollView(context) ;
 		ViewGroup.LayoutParams lp= new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT) ;
 		scrollView .setLayoutParams(lp);
 		
 		/*布局流*/
-		contentLayout = new LinearLayout(n) ;
+		contentLayout = new LinearLayout(context) ;
 		contentLayout .setBackgroundColor(Color.WHITE);
 		contentLayout .setOrientation(LinearLayout.VERTICAL);
 		scrollView .addView(contentLayout , lp);
 		
 		//标题
-		titleView = new StyledTextView(n) ;
+		titleView = new StyledTextView(context) ;
 		titleView .setSingleLine(); //单行
 		titleView .setEllipsize(TextUtils.TruncateAt.END);
 		titleView .setTextColor(Color.parseColor("#333333"));
@@ -105,7 +105,7 @@ public class DtlActivity extends BaseActivity{
 		contentLayout .addView(titleView , ll);
 		
 		//时间
-		timeView = new StyledTextView(n) ;
+		timeView = new StyledTextView(context) ;
 		timeView .setTextColor(Color.parseColor("#999999"));
 		timeView .setTextSize(0 , DensityUtil.px2sp(20));
 		ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT) ;
@@ -113,14 +113,14 @@ public class DtlActivity extends BaseActivity{
 		contentLayout .addView(timeView , ll);
 		
 		//分割线
-		View view = new View(n) ;
+		View view = new View(context) ;
 		view .setBackgroundColor(Color.parseColor("#E1E1E1"));
 		ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , 1) ;
 		ll.setMargins(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 		contentLayout .addView(view ,ll);
 		
 		//详情内容
-		contentView = new StyledTextView(n) ;
+		contentView = new StyledTextView(context) ;
 		contentView .setLineSpacing(5, 1.1F);
 		ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) ;
 		ll.setMargins(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12),0);
@@ -137,20 +137,20 @@ public class DtlActivity extends BaseActivity{
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		
-		p.initText("美容资讯", "") ;
+		titleBar.initText("美容资讯", "") ;
 		intent = getIntent() ;
 		articleId = intent .getExtras().getInt("articleId") ;
 		setContentView(initViewGroup());
 		
 		getActielDtl() ;
 		//返回按钮
-		p.setOnLeftClickListener(new BackClickListener(DtlActivity.this));
+		titleBar.setOnLeftClickListener(new BackClickListener(DtlActivity.this));
 	}
 	
 	
 	@Override
 	protected void onDestroy() {
-		n = null ;
+		context = null ;
 		super.onDestroy();
 	}
 	
@@ -158,7 +158,7 @@ public class DtlActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			//回到主界面
-			startActivity(new Intent(n, HomeActivity.class));
+			startActivity(new Intent(context, HomeActivity.class));
 			finish() ;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -28,7 +28,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.zennerel.android.R;
 import com.zennerel.appoion.A1_AppoByOrdinActivity;
-import com.zennerel.update.AppUpdater;
+import com.zennerel.common.AppUpdater;
 import com.zennerel.widget.StyledTextView;
 import com.zennerel.home.widget.BottomTabBar;
 import com.zennerel.library.base.MddApplication;
@@ -236,6 +236,7 @@ public class HomeActivity extends BaseActivity {
 			// restored.
 			currentTab = tabBeforeAppointment;
 			tabBar.setCurrentTab(currentTab);
+			changeFragment(-1, currentTab > 2 ? currentTab - 1 : currentTab, fragmentContainerId, false);
 			break;
 		case registerRequestCode:
 			switch (resultCode) {

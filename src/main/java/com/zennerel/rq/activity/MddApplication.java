@@ -25,7 +25,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.zennerel.android.R;
 import com.zennerel.common.SharedState;
 import com.zennerel.home.HomeActivity;
-import com.zennerel.util.DensityUtil;
+import com.zennerel.library.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;

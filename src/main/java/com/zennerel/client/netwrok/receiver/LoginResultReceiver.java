@@ -26,7 +26,8 @@ public class LoginResultReceiver extends BroadcastReceiver {
         filter.addAction("com.zennerel.android.action.loginSuccess");
         filter.addAction("com.zennerel.android.action.loginCancel");
         filter.addAction("com.zennerel.android.action.loginFailure");
-        context.registerReceiver(receiver, filter);
+        filter.addAction("com.zennerel.android.action.logout");
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         return receiver;
     }
 

@@ -1,0 +1,22 @@
+package com.zennerel.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Map;
+
+// 点击美容院：打开美容院详情
+class SalonItemClickListener implements AdapterView.OnItemClickListener {
+	final HomeFragment fragment;
+
+	SalonItemClickListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		int salonId = Integer.parseInt(((Map) fragment.salons.get(position)).get("id") + "");
+		fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.zennerel.parlor.P1_NParlorDtlActivity").putExtra("beautyId", salonId));
+	}
+}
