@@ -73,6 +73,9 @@ public class Launch {
 			}
 			HomeActivity home = (HomeActivity) screen;
 			Backend.waitFor(() -> Screens.shows(home.getWindow().getDecorView(), "王芳"));
+			// let the replies still on their way (the city's own salon list) arrive
+			long settled = System.currentTimeMillis() + 1000;
+			Backend.waitFor(() -> System.currentTimeMillis() > settled);
 			System.out.println("home screen texts:");
 			printTexts(home.getWindow().getDecorView());
 			View root = home.getWindow().getDecorView();
