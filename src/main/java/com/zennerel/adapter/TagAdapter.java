@@ -6,43 +6,24 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zennerel.android.R;
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 
 import java.util.List;
 
 /** Short tags (strings), each a small rounded label. */
-public class TagAdapter extends BaseAdapter {
-	private final Context context;
-	private final List tags;
-
+public class TagAdapter extends RowListAdapter {
 	public TagAdapter(Context context, List tags) {
-		this.context = context;
-		this.tags = tags;
-	}
-
-	@Override
-	public int getCount() {
-		return tags.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return tags.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, tags);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView tag = new TextView(context);
-		tag.setText(tags.get(position) + "");
+		tag.setText(datas.get(position) + "");
 		tag.setGravity(Gravity.CENTER);
 		tag.setTextColor(Color.parseColor("#F04877"));
 		tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(20));

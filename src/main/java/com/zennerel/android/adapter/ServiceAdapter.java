@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
-import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.view.OrderPackItemView;
@@ -25,16 +25,13 @@ import java.util.Map;
  * the price, cover and name given to setPrice). setShow decides whether package rows show the
  * services' remaining counts.
  */
-public class ServiceAdapter extends BaseAdapter {
-	private final Context context;
-	private final List services;
+public class ServiceAdapter extends RowListAdapter {
 	private final boolean isPackage;
 	private boolean show = true;
 	private String price, coverUrl, serviceName;
 
 	public ServiceAdapter(Context context, List services, String isPackage) {
-		this.context = context;
-		this.services = services;
+		super(context, services);
 		this.isPackage = "Y".equals(isPackage);
 	}
 
@@ -49,23 +46,8 @@ public class ServiceAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return services.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return services.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map service = (Map) services.get(position);
+		Map service = (Map) datas.get(position);
 		if (isPackage) {
 			OrderPackItemView row = new OrderPackItemView(context);
 			row.show = show;

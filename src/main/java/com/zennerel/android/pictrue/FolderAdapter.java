@@ -6,42 +6,23 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
 
 /** The picture folders: name and number of pictures. */
-public class FolderAdapter extends BaseAdapter {
-	private final Context context;
-	private final List folders;
-
+public class FolderAdapter extends RowListAdapter {
 	public FolderAdapter(Context context, List folders) {
-		this.context = context;
-		this.folders = folders;
-	}
-
-	@Override
-	public int getCount() {
-		return folders.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return folders.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, folders);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map folder = (Map) folders.get(position);
+		Map folder = (Map) datas.get(position);
 		TextView row = new TextView(context);
 		row.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(48)));
 		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(14), DensityUtil.dip2px(12), 0);

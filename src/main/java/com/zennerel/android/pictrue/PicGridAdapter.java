@@ -6,13 +6,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.android.R;
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.view.CusTomToast;
@@ -24,10 +24,8 @@ import java.util.Map;
  * The device's pictures in a grid: cell 0 takes a photo, the others show a picture (picPath)
  * with a tick when it is among the chosen paths. toggle chooses or drops one, five at most.
  */
-public class PicGridAdapter extends BaseAdapter {
+public class PicGridAdapter extends RowListAdapter {
 	static final int MAX = 5;
-	private final Context context;
-	private final List pictures;
 	private final List paths;
 	private int columns = 3;
 	private OnChangeListener onChangeListener;
@@ -37,8 +35,7 @@ public class PicGridAdapter extends BaseAdapter {
 	}
 
 	public PicGridAdapter(Context context, List pictures, List paths) {
-		this.context = context;
-		this.pictures = pictures;
+		super(context, pictures);
 		this.paths = paths;
 	}
 
@@ -52,7 +49,7 @@ public class PicGridAdapter extends BaseAdapter {
 
 	/** Chooses the picture at position, or drops it when it is chosen already. */
 	public void toggle(int position) {
-		String path = ((Map) pictures.get(position)).get("picPath") + "";
+		String path = ((Map) datas.get(position)).get("picPath") + "";
 		if (paths.contains(path)) {
 			paths.remove(path);
 		} else if (paths.size() - (paths.contains("") ? 1 : 0) >= MAX) {
@@ -64,21 +61,6 @@ public class PicGridAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 		if (onChangeListener != null)
 			onChangeListener.onChange();
-	}
-
-	@Override
-	public int getCount() {
-		return pictures.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return pictures.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -95,7 +77,7 @@ public class PicGridAdapter extends BaseAdapter {
 			cell.setBackgroundColor(Color.parseColor("#E1E1E1"));
 			return cell;
 		}
-		String path = ((Map) pictures.get(position)).get("picPath") + "";
+		String path = ((Map) datas.get(position)).get("picPath") + "";
 		ImageLoader.getInstance().displayImage("file://" + path, image, MddApplication.defaultOptions);
 		TextView tick = new TextView(context);
 		boolean chosen = paths.contains(path);

@@ -5,11 +5,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.android.R;
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
 
@@ -17,33 +17,15 @@ import java.util.List;
 import java.util.Map;
 
 /** The device's pictures in a grid for choosing one: cell 0 takes a photo. */
-public class PicGridAdapter2 extends BaseAdapter {
-	private final Context context;
-	private final List pictures;
+public class PicGridAdapter2 extends RowListAdapter {
 	private int columns = 3;
 
 	public PicGridAdapter2(Context context, List pictures) {
-		this.context = context;
-		this.pictures = pictures;
+		super(context, pictures);
 	}
 
 	public void setColums(int columns) {
 		this.columns = columns;
-	}
-
-	@Override
-	public int getCount() {
-		return pictures.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return pictures.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -57,7 +39,7 @@ public class PicGridAdapter2 extends BaseAdapter {
 			image.setBackgroundColor(Color.parseColor("#E1E1E1"));
 		} else {
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			ImageLoader.getInstance().displayImage("file://" + ((Map) pictures.get(position)).get("picPath"), image,
+			ImageLoader.getInstance().displayImage("file://" + ((Map) datas.get(position)).get("picPath"), image,
 					MddApplication.defaultOptions);
 		}
 		return image;

@@ -4,39 +4,20 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
 
 import java.util.List;
 
 /** The chosen pictures as small thumbnails; the "" entry is an empty slot. */
-public class SelectedPicAdapter extends BaseAdapter {
-	private final Context context;
-	private final List paths;
-
+public class SelectedPicAdapter extends RowListAdapter {
 	public SelectedPicAdapter(Context context, List paths) {
-		this.context = context;
-		this.paths = paths;
-	}
-
-	@Override
-	public int getCount() {
-		return paths.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return paths.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, paths);
 	}
 
 	@Override
@@ -46,7 +27,7 @@ public class SelectedPicAdapter extends BaseAdapter {
 		params.setMargins(0, 0, DensityUtil.dip2px(5), 0);
 		image.setLayoutParams(params);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		String path = paths.get(position) + "";
+		String path = datas.get(position) + "";
 		if (path.isEmpty())
 			image.setBackgroundColor(Color.parseColor("#E1E1E1"));
 		else

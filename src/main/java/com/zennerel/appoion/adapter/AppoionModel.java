@@ -6,42 +6,28 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
 
 /** Appointment items, one row each: the service name and its minutes. */
-public class AppoionModel extends BaseAdapter {
-	private final Context context;
-	private final List items;
-
+public class AppoionModel extends RowListAdapter {
 	public AppoionModel(Context context, List items) {
-		this.context = context;
-		this.items = items;
+		super(context, items);
 	}
 
 	@Override
 	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		return datas == null ? 0 : datas.size();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map item = (Map) items.get(position);
+		Map item = (Map) datas.get(position);
 		TextView row = new TextView(context);
 		row.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(48)));
 		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(14), DensityUtil.dip2px(12), 0);

@@ -6,24 +6,21 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
 
 /** Rows of two lines, the title key above the text key; the row whose id is checked is pink. */
-public class TextRowAdapter extends BaseAdapter {
-	private final Context context;
-	private final List rows;
+public class TextRowAdapter extends RowListAdapter {
 	private final String titleKey, textKey;
 	private String checkedId;
 
 	public TextRowAdapter(Context context, List rows, String titleKey, String textKey) {
-		this.context = context;
-		this.rows = rows;
+		super(context, rows);
 		this.titleKey = titleKey;
 		this.textKey = textKey;
 	}
@@ -33,23 +30,8 @@ public class TextRowAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return rows.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return rows.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map row = (Map) rows.get(position);
+		Map row = (Map) datas.get(position);
 		TextView view = new TextView(context);
 		view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
 		view.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(10));

@@ -6,12 +6,12 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
 
@@ -19,33 +19,14 @@ import java.util.List;
 import java.util.Map;
 
 /** A beautician's certificates: the picture of each with its name below. */
-public class CertificateAdapter extends BaseAdapter {
-	private final Context context;
-	private final List certificates;
-
+public class CertificateAdapter extends RowListAdapter {
 	public CertificateAdapter(Context context, List certificates) {
-		this.context = context;
-		this.certificates = certificates;
-	}
-
-	@Override
-	public int getCount() {
-		return certificates.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return certificates.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, certificates);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map certificate = (Map) certificates.get(position);
+		Map certificate = (Map) datas.get(position);
 		LinearLayout cell = new LinearLayout(context);
 		cell.setOrientation(LinearLayout.VERTICAL);
 		cell.setGravity(Gravity.CENTER_HORIZONTAL);

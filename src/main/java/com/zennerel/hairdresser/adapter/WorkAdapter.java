@@ -5,43 +5,24 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
 
 /** A beautician's work history, one white row per job: the years, then the place and the post. */
-public class WorkAdapter extends BaseAdapter {
-	private final Context context;
-	private final List works;
-
+public class WorkAdapter extends RowListAdapter {
 	public WorkAdapter(Context context, List works) {
-		this.context = context;
-		this.works = works;
-	}
-
-	@Override
-	public int getCount() {
-		return works.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return works.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, works);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map work = (Map) works.get(position);
+		Map work = (Map) datas.get(position);
 		LinearLayout row = new LinearLayout(context);
 		row.setBackgroundColor(Color.WHITE);
 		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(12), DensityUtil.dip2px(12), DensityUtil.dip2px(12));

@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zennerel.library.util.DensityUtil;
@@ -15,28 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 /** The services of a bought package: name, length and the times left of the times bought. */
-public class PackAdapter extends BaseAdapter {
-	private Context context;
-	private List<Map> datas;
-
+public class PackAdapter extends RowListAdapter {
 	public PackAdapter(Context context, List<Map> datas) {
-		this.context = context;
-		this.datas = datas;
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, datas);
 	}
 
 	@Override
@@ -46,7 +26,7 @@ public class PackAdapter extends BaseAdapter {
 		row.setMinHeight(DensityUtil.dip2px(36));
 		row.setTextColor(Color.parseColor("#666666"));
 		row.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		Map m = datas.get(position);
+		Map m = (Map) datas.get(position);
 		row.setText(m.get("serviceName") + "    " + m.get("serviceTime") + "分钟    剩余" + m.get("serviceRemain") + "/"
 				+ m.get("serviceTotal") + "次");
 		return row;

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zennerel.library.util.DensityUtil;
@@ -17,30 +16,12 @@ import java.util.List;
 import java.util.Map;
 
 /** One use of a bought package: the service and its package, when (seconds) and where. */
-public class UseRecordAdapter extends BaseAdapter {
-	private Context context;
-	private List datas;
+public class UseRecordAdapter extends RowListAdapter {
 	@SuppressLint("SimpleDateFormat")
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
 
 	public UseRecordAdapter(Context context, List datas) {
-		this.context = context;
-		this.datas = datas;
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, datas);
 	}
 
 	@Override

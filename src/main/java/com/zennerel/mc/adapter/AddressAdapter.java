@@ -5,44 +5,25 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.view.ComTextView;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /** The user's addresses: the place ("address") above the house number ("name"). datas holds the rows. */
-public class AddressAdapter extends BaseAdapter {
-	public List<Map> datas = new ArrayList<Map>();
-	private Context context;
-
+public class AddressAdapter extends RowListAdapter {
 	public AddressAdapter(Context context) {
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, new ArrayList());
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map m = datas.get(position);
+		Map m = (Map) datas.get(position);
 		LinearLayout row = new LinearLayout(context);
 		row.setOrientation(LinearLayout.VERTICAL);
 		row.setBackgroundColor(Color.WHITE);

@@ -6,46 +6,27 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.view.ComTextView;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /** What the user follows (a beautician, salon or service): picture ("image") and "name". datas holds the rows. */
-public class FollowAdapter extends BaseAdapter {
-	public List<Map> datas = new ArrayList<Map>();
-	private Context context;
-
+public class FollowAdapter extends RowListAdapter {
 	public FollowAdapter(Context context) {
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, new ArrayList());
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map m = datas.get(position);
+		Map m = (Map) datas.get(position);
 		LinearLayout row = new LinearLayout(context);
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		row.setBackgroundColor(Color.WHITE);

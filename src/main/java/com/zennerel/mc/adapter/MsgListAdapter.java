@@ -5,46 +5,27 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.view.ComTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 
 /** The user's messages as white cards: title, date, text. datas holds the rows from the server. */
-public class MsgListAdapter extends BaseAdapter {
-	public List<Map> datas = new ArrayList<Map>();
-	private Context context;
-
+public class MsgListAdapter extends RowListAdapter {
 	public MsgListAdapter(Context context) {
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, new ArrayList());
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map m = datas.get(position);
+		Map m = (Map) datas.get(position);
 		LinearLayout card = new LinearLayout(context);
 		card.setOrientation(LinearLayout.VERTICAL);
 		card.setBackgroundColor(Color.WHITE);

@@ -6,10 +6,10 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.view.ComTextView;
 
@@ -17,28 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 /** Rows of the settings list: the "title" on the left, the "other" text (if any) on the right. */
-public class SetListAdapter extends BaseAdapter {
-	private Context context;
-	private List<Map> items;
-
+public class SetListAdapter extends RowListAdapter {
 	public SetListAdapter(Context context, List items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override
@@ -48,7 +29,7 @@ public class SetListAdapter extends BaseAdapter {
 		row.setBackgroundColor(Color.WHITE);
 		row.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 		row.setMinimumHeight(DensityUtil.dip2px(48));
-		Map item = items.get(position);
+		Map item = (Map) datas.get(position);
 		row.addView(text(item.get("title"), "#333333"), new LinearLayout.LayoutParams(0, -2, 1));
 		if (item.get("other") != null)
 			row.addView(text(item.get("other"), "#999999"), new LinearLayout.LayoutParams(-2, -2));

@@ -6,12 +6,12 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
 
@@ -21,33 +21,14 @@ import java.util.List;
 import java.util.Map;
 
 /** Orders, one card each: picture, service, salon, time, price and the order's state. */
-public class OrderListAdapter extends BaseAdapter {
-	private final Context context;
-	private final List orders;
-
+public class OrderListAdapter extends RowListAdapter {
 	public OrderListAdapter(Context context, List orders) {
-		this.context = context;
-		this.orders = orders;
-	}
-
-	@Override
-	public int getCount() {
-		return orders.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return orders.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, orders);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map order = (Map) orders.get(position);
+		Map order = (Map) datas.get(position);
 		RelativeLayout row = new RelativeLayout(context);
 		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
 		row.setBackgroundColor(Color.WHITE);

@@ -4,39 +4,20 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.android.R;
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
 
 import java.util.List;
 
 /** The pictures of a comment: the "" entry is the add-picture cell, the others local files. */
-public class PictureAdapter extends BaseAdapter {
-	private final Context context;
-	private final List pictures;
-
+public class PictureAdapter extends RowListAdapter {
 	public PictureAdapter(Context context, List pictures) {
-		this.context = context;
-		this.pictures = pictures;
-	}
-
-	@Override
-	public int getCount() {
-		return pictures.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return pictures.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, pictures);
 	}
 
 	@Override
@@ -44,7 +25,7 @@ public class PictureAdapter extends BaseAdapter {
 		ImageView cell = new ImageView(context);
 		cell.setLayoutParams(new AbsListView.LayoutParams(DensityUtil.dip2px(56), DensityUtil.dip2px(56)));
 		cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		String path = pictures.get(position) + "";
+		String path = datas.get(position) + "";
 		if (path.isEmpty())
 			cell.setImageResource(R.drawable.camera);
 		else

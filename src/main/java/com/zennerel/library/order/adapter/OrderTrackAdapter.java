@@ -6,9 +6,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 
 import java.text.SimpleDateFormat;
@@ -17,28 +17,14 @@ import java.util.List;
 import java.util.Map;
 
 /** The steps of an order (stateName and time in seconds), the newest first and pink. */
-public class OrderTrackAdapter extends BaseAdapter {
-	private final Context context;
-	private final List steps;
-
+public class OrderTrackAdapter extends RowListAdapter {
 	public OrderTrackAdapter(Context context, List steps) {
-		this.context = context;
-		this.steps = steps;
-	}
-
-	@Override
-	public int getCount() {
-		return steps.size();
+		super(context, steps);
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return steps.get(steps.size() - 1 - position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		return datas.get(datas.size() - 1 - position);
 	}
 
 	@Override

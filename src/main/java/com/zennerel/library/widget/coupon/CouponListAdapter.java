@@ -6,9 +6,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
 
 import java.text.SimpleDateFormat;
@@ -17,33 +17,14 @@ import java.util.List;
 import java.util.Map;
 
 // 优惠券列表：金额、名称和有效期
-public class CouponListAdapter extends BaseAdapter {
-	final Context context;
-	final List coupons;
-
+public class CouponListAdapter extends RowListAdapter {
 	public CouponListAdapter(Context context, List coupons) {
-		this.context = context;
-		this.coupons = coupons;
-	}
-
-	@Override
-	public int getCount() {
-		return coupons.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return coupons.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, coupons);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map coupon = (Map) coupons.get(position);
+		Map coupon = (Map) datas.get(position);
 		TextView row = new TextView(context);
 		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
 		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(10));
