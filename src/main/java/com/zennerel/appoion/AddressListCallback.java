@@ -1,28 +1,21 @@
 package com.zennerel.appoion;
 
-import com.zennerel.library.util.HttpClient;
-import com.zennerel.library.view.CusTomToast;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.List;
-import java.util.Map;
 
 // 已设地址(地址和门牌号)返回后显示
-class AddressListCallback implements HttpClient.ResponseCallback {
+class AddressListCallback extends ReplyListener {
 	final AddressListFragment fragment;
 
 	AddressListCallback(AddressListFragment fragment) {
+		super(fragment);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if (fragment.getActivity() == null)
-			return;
-		if ("1".equals(response.get("result") + "")) {
-			fragment.addresses.addAll((List) response.get("info"));
-			fragment.adapter.notifyDataSetChanged();
-		} else {
-			CusTomToast.showToast(fragment.getActivity(), response.get("msg") + "", 1000);
-		}
+	protected void onInfo(Object info) {
+		fragment.addresses.addAll((List) info);
+		fragment.adapter.notifyDataSetChanged();
 	}
 }

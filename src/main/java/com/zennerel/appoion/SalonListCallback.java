@@ -1,28 +1,22 @@
 package com.zennerel.appoion;
 
-import com.zennerel.library.util.HttpClient;
-import com.zennerel.library.view.CusTomToast;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.List;
 import java.util.Map;
 
 // 美容院列表返回后显示
-class SalonListCallback implements HttpClient.ResponseCallback {
+class SalonListCallback extends ReplyListener {
 	final ParFragment fragment;
 
 	SalonListCallback(ParFragment fragment) {
+		super(fragment);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if (fragment.getActivity() == null)
-			return;
-		if ("1".equals(response.get("result") + "")) {
-			fragment.salons.addAll((List) ((Map) response.get("info")).get("list"));
-			fragment.adapter.notifyDataSetChanged();
-		} else {
-			CusTomToast.showToast(fragment.getActivity(), response.get("msg") + "", 1000);
-		}
+	protected void onInfo(Object info) {
+		fragment.salons.addAll((List) ((Map) info).get("list"));
+		fragment.adapter.notifyDataSetChanged();
 	}
 }

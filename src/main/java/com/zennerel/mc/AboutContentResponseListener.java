@@ -1,24 +1,20 @@
 package com.zennerel.mc;
 
-import com.zennerel.library.util.HttpClient;
-import com.zennerel.library.view.CusTomToast;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.Map;
 
 // 关于我们的内容(HTML)
-class AboutContentResponseListener implements HttpClient.ResponseCallback {
+class AboutContentResponseListener extends ReplyListener {
 	final M1_AboutOursActivity activity;
 
 	AboutContentResponseListener(M1_AboutOursActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if ("1".equals(response.get("result") + "")) {
-			activity.initContentView((String) ((Map) response.get("info")).get("content"));
-		} else {
-			CusTomToast.showToast(activity, response.get("msg") + "", 1000);
-		}
+	protected void onInfo(Object info) {
+		activity.initContentView((String) ((Map) info).get("content"));
 	}
 }

@@ -1,27 +1,22 @@
 package com.zennerel.mc;
 
-import com.zennerel.library.util.HttpClient;
-import com.zennerel.library.view.CusTomToast;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.List;
-import java.util.Map;
 
 // 常用地址列表
-class AddressListResponseListener implements HttpClient.ResponseCallback {
+class AddressListResponseListener extends ReplyListener {
 	final M1_AddrMangeActivity activity;
 
 	AddressListResponseListener(M1_AddrMangeActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if ("1".equals(response.get("result") + "")) {
-			activity.adapter.datas.clear();
-			activity.adapter.datas.addAll((List) response.get("info"));
-			activity.adapter.notifyDataSetChanged();
-		} else {
-			CusTomToast.showToast(activity, response.get("msg") + "", 1000);
-		}
+	protected void onInfo(Object info) {
+		activity.adapter.datas.clear();
+		activity.adapter.datas.addAll((List) info);
+		activity.adapter.notifyDataSetChanged();
 	}
 }

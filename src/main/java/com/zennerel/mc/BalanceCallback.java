@@ -1,25 +1,21 @@
 package com.zennerel.mc;
 
-import com.zennerel.library.util.HttpClient;
-import com.zennerel.library.view.CusTomToast;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.Map;
 
 // 钱包余额返回后显示
-class BalanceCallback implements HttpClient.ResponseCallback {
+class BalanceCallback extends ReplyListener {
 	final MW1_WalletMainActivity activity;
 
 	BalanceCallback(MW1_WalletMainActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if ("1".equals(response.get("result") + "")) {
-			Object balance = ((Map) response.get("info")).get("balance");
-			activity.walletView.setBalance(activity.decimalFormat.format(Double.parseDouble(balance + "")));
-		} else {
-			CusTomToast.showToast(activity, response.get("msg") + "", 1000);
-		}
+	protected void onInfo(Object info) {
+		Object balance = ((Map) info).get("balance");
+		activity.walletView.setBalance(activity.decimalFormat.format(Double.parseDouble(balance + "")));
 	}
 }

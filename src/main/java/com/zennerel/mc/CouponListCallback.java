@@ -1,29 +1,23 @@
 package com.zennerel.mc;
 
-import com.zennerel.library.util.HttpClient;
-import com.zennerel.library.view.CusTomToast;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.List;
 import java.util.Map;
 
 // 优惠券列表返回后显示
-class CouponListCallback implements HttpClient.ResponseCallback {
+class CouponListCallback extends ReplyListener {
 	final CouponFragment fragment;
 
 	CouponListCallback(CouponFragment fragment) {
+		super(fragment);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if (fragment.getActivity() == null)
-			return;
-		if ("1".equals(response.get("result") + "")) {
-			fragment.coupons.clear();
-			fragment.coupons.addAll((List) ((Map) response.get("info")).get("list"));
-			fragment.adapter.notifyDataSetChanged();
-		} else {
-			CusTomToast.showToast(fragment.getActivity(), response.get("msg") + "", 1000);
-		}
+	protected void onInfo(Object info) {
+		fragment.coupons.clear();
+		fragment.coupons.addAll((List) ((Map) info).get("list"));
+		fragment.adapter.notifyDataSetChanged();
 	}
 }

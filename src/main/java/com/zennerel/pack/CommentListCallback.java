@@ -1,27 +1,21 @@
 package com.zennerel.pack;
 
-import com.zennerel.library.util.HttpClient;
-import com.zennerel.library.view.CusTomToast;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.List;
 import java.util.Map;
 
 // 服务的评论列表返回后显示
-class CommentListCallback implements HttpClient.ResponseCallback {
+class CommentListCallback extends ReplyListener {
 	final ServiceCommentFragment fragment;
 
 	CommentListCallback(ServiceCommentFragment fragment) {
+		super(fragment);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if (fragment.getActivity() == null)
-			return;
-		if ("1".equals(response.get("result") + "")) {
-			fragment.initData((List) ((Map) response.get("info")).get("list"));
-		} else {
-			CusTomToast.showToast(fragment.getActivity(), response.get("msg") + "", 1000);
-		}
+	protected void onInfo(Object info) {
+		fragment.initData((List) ((Map) info).get("list"));
 	}
 }

@@ -3,24 +3,19 @@ package com.zennerel.parlor;
 import android.widget.Toast;
 
 import com.zennerel.android.R;
-import com.zennerel.library.util.HttpClient;
-
-import java.util.Map;
+import com.zennerel.library.util.ReplyListener;
 
 // 收藏美容院返回：成功后标记已收藏并换图标
-class CollectCallback implements HttpClient.ResponseCallback {
+class CollectCallback extends ReplyListener {
 	final P1_NParlorDtlActivity activity;
 
 	CollectCallback(P1_NParlorDtlActivity activity) {
+		super(activity, Toast.LENGTH_SHORT);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if (!"1".equals(response.get("result") + "")) {
-			Toast.makeText(activity, response.get("msg") + "", Toast.LENGTH_SHORT).show();
-			return;
-		}
+	protected void onInfo(Object info) {
 		activity.collectFlag = "1";
 		activity.titleBar.setCollentImageView(activity.titleAlpha == -1 ? R.drawable.icon_dtl_collented_white
 				: R.drawable.icon_dtl_collented);

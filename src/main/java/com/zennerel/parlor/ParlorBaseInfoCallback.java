@@ -2,23 +2,21 @@ package com.zennerel.parlor;
 
 import android.widget.Toast;
 
-import com.zennerel.library.util.HttpClient;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.Map;
 
 // 美容院基本信息返回：填写图片、名称地址和各标签页
-class ParlorBaseInfoCallback implements HttpClient.ResponseCallback {
+class ParlorBaseInfoCallback extends ReplyListener {
 	final P1_NParlorDtlActivity activity;
 
 	ParlorBaseInfoCallback(P1_NParlorDtlActivity activity) {
+		super(activity, Toast.LENGTH_SHORT);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if ("1".equals(response.get("result") + ""))
-			activity.initParBaseInfoData((Map) response.get("info"));
-		else
-			Toast.makeText(activity, response.get("msg") + "", Toast.LENGTH_SHORT).show();
+	protected void onInfo(Object info) {
+		activity.initParBaseInfoData((Map) info);
 	}
 }

@@ -1,23 +1,18 @@
 package com.zennerel.order.activity;
 
-import com.zennerel.library.util.HttpClient;
-import com.zennerel.library.view.CusTomToast;
-
-import java.util.Map;
+import com.zennerel.library.util.ReplyListener;
 
 // 订单取消后重新读取订单，失败时提示原因
-class CancelResultCallback implements HttpClient.ResponseCallback {
+class CancelResultCallback extends ReplyListener {
 	final O1_OrderDtlActivity activity;
 
 	CancelResultCallback(O1_OrderDtlActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if ("1".equals(response.get("result") + ""))
-			activity.getOrderDtl(activity.initParams());
-		else
-			CusTomToast.showToast(activity, response.get("msg") + "", 1000);
+	protected void onInfo(Object info) {
+		activity.getOrderDtl(activity.initParams());
 	}
 }

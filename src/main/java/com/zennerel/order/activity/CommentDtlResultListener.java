@@ -1,33 +1,20 @@
 package com.zennerel.order.activity;
 
-import com.android.volley.Response;
-import com.zennerel.common.JsonParser;
-import com.zennerel.library.view.CusTomToast;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.Map;
 
 // 评论信息返回后显示
-class CommentDtlResultListener implements Response.Listener<JSONObject> {
+class CommentDtlResultListener extends ReplyListener {
 	final O3_OrderCommentDtlActivity activity;
 
 	CommentDtlResultListener(O3_OrderCommentDtlActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(JSONObject response) {
-		Map info;
-		try {
-			if (response.optInt("result") != 1)
-				throw new JSONException(response.optString("msg"));
-			info = (Map) JsonParser.toObject(response.get("info"));
-		} catch (JSONException e) {
-			CusTomToast.showToast(activity, e.getMessage(), 1000);
-			return;
-		}
-		activity.initData(info);
+	protected void onInfo(Object info) {
+		activity.initData((Map) info);
 	}
 }

@@ -1,33 +1,20 @@
 package com.zennerel.order.activity;
 
-import com.android.volley.Response;
-import com.zennerel.common.JsonParser;
-import com.zennerel.library.view.CusTomToast;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.Map;
 
 // 订单详情返回后显示
-class OrderDtlSuccessCallback implements Response.Listener<JSONObject> {
+class OrderDtlSuccessCallback extends ReplyListener {
 	final O1_OrderDtlActivity activity;
 
 	OrderDtlSuccessCallback(O1_OrderDtlActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(JSONObject response) {
-		Map info;
-		try {
-			if (response.optInt("result") != 1)
-				throw new JSONException(response.optString("msg"));
-			info = (Map) JsonParser.toObject(response.get("info"));
-		} catch (JSONException e) {
-			CusTomToast.showToast(activity, e.getMessage(), 1000);
-			return;
-		}
-		activity.initData(info);
+	protected void onInfo(Object info) {
+		activity.initData((Map) info);
 	}
 }

@@ -1,23 +1,20 @@
 package com.zennerel.order.activity;
 
-import com.zennerel.library.util.HttpClient;
-import com.zennerel.library.view.CusTomToast;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.Map;
 
 // 退款信息返回后显示
-class RefundInfoCallback implements HttpClient.ResponseCallback {
+class RefundInfoCallback extends ReplyListener {
 	final BaseRefundActivity activity;
 
 	RefundInfoCallback(BaseRefundActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Map response) {
-		if ("1".equals(response.get("result") + ""))
-			activity.initData((Map) response.get("info"));
-		else
-			CusTomToast.showToast(activity, response.get("msg") + "", 1000);
+	protected void onInfo(Object info) {
+		activity.initData((Map) info);
 	}
 }

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.zennerel.client.netwrok.receiver.LoginResultReceiver;
-import com.zennerel.library.util.HttpClient;
+import com.zennerel.library.util.ReplyListener;
 
 import java.util.Map;
 
 // 登录回复：成功时保存账号、发出登录成功广播并带结果关闭页面，失败时提示服务器的消息
-class LoginCallback implements HttpClient.ResponseCallback {
+class LoginCallback extends ReplyListener {
     final Activity activity;
     final SharedPreferences prefs;
 
@@ -20,17 +20,14 @@ class LoginCallback implements HttpClient.ResponseCallback {
     }
 
     LoginCallback(Activity activity, SharedPreferences prefs) {
+        super(activity, Toast.LENGTH_SHORT);
         this.activity = activity;
         this.prefs = prefs;
     }
 
     @Override
-    public void onResponse(Map response) {
-        if (!"1".equals(String.valueOf(response.get("result")))) {
-            Toast.makeText(activity, String.valueOf(response.get("msg")), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Map info = (Map) response.get("info");
+    protected void onInfo(Object value) {
+        Map info = (Map) value;
         prefs.edit().putInt("uid", ((Number) info.get("uid")).intValue())
                 .putString("userName", String.valueOf(info.get("nickname")))
                 .putString("phone", String.valueOf(info.get("mobile"))).commit();
