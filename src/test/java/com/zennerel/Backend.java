@@ -7,10 +7,39 @@ import android.os.Looper;
 import com.zennerel.library.config.AppConfig;
 import com.zennerel.stub.ApiServer;
 
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: the stub backend for one test, and waiting on the main looper. */
+/**
+ * Test helper: the stub backend for one test, and waiting on the main looper. A test class that
+ * extends it has a server running in server for each test, stopped after it with AppConfig.serverUrl
+ * reset.
+ */
 public class Backend {
+	protected ApiServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		AppConfig.serverUrl = null;
+	}
+
+	/** The rows of the server's table as they are now. */
+	protected List<Map<String, Object>> rows(String table) {
+		synchronized (server.store) {
+			return new ArrayList<Map<String, Object>>(server.store.table(table));
+		}
+	}
 
 	/** Starts a stub server on a free port and points the app at it. */
 	public static ApiServer start() throws Exception {

@@ -72,7 +72,7 @@ public class Launch {
 				}
 			}
 			HomeActivity home = (HomeActivity) screen;
-			Backend.waitFor(() -> Screens.shows(home.getWindow().getDecorView(), "王芳"));
+			Backend.waitFor(() -> Screens.holds(home.getWindow().getDecorView(), "王芳"));
 			// let the replies still on their way (the city's own salon list) arrive
 			long settled = System.currentTimeMillis() + 1000;
 			Backend.waitFor(() -> System.currentTimeMillis() > settled);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennerel.stub.ApiServer;
@@ -22,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Test helper: a signed-in user, and finding, tapping and following screens. */
+/** Test helper: signed-in users, and finding, tapping and following screens. */
 public class Screens {
 
 	/** Adds a user to the server and signs the app in as that user. */
@@ -35,13 +36,35 @@ public class Screens {
 
 	/** Adds a user to the server: mobile 13912345678, password "abc123", pay password "123456". */
 	public static Map<String, Object> register(ApiServer server, double balance) {
+		return addUser(server, "13912345678", "abc123", server.address + "/img/user.png", balance,
+				MD5Util.getMD5Code("123456"));
+	}
+
+	/**
+	 * Adds a user with this mobile and password to the server: no picture, balance 0, no pay
+	 * password.
+	 */
+	public static Map<String, Object> addUser(ApiServer server, String mobile, String password) {
+		return addUser(server, mobile, password, "", 0, "");
+	}
+
+	/** Adds user 13800000001 with this password and signs the app in as that user, 小美. */
+	public static Map<String, Object> login(ApiServer server, Context context, String password) {
+		Map<String, Object> user = addUser(server, "13800000001", password);
+		context.getSharedPreferences("accInfo", Context.MODE_PRIVATE).edit().putInt("uid", (Integer) user.get("id"))
+				.putString("userName", "小美").commit();
+		return user;
+	}
+
+	private static Map<String, Object> addUser(ApiServer server, String mobile, String password, String headerimg,
+			Object balance, String paypsw) {
 		Map<String, Object> user = new HashMap<String, Object>();
-		user.put("mobile", "13912345678");
-		user.put("psw", MD5Util.getMD5Code("abc123"));
+		user.put("mobile", mobile);
+		user.put("psw", MD5Util.getMD5Code(password));
 		user.put("nickname", "小美");
-		user.put("headerimg", server.address + "/img/user.png");
+		user.put("headerimg", headerimg);
 		user.put("balance", balance);
-		user.put("paypsw", MD5Util.getMD5Code("123456"));
+		user.put("paypsw", paypsw);
 		synchronized (server.store) {
 			server.store.insert("users", user);
 		}
@@ -94,73 +117,108 @@ public class Screens {
 		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
 	}
 
-	/** The view under root whose text is text, or null. */
+	/** The views of type under root, root first and each before its children. */
+	public static <T extends View> List<T> all(View root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		collect(root, type, found);
+		return found;
+	}
+
+	private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+		if (type.isInstance(view))
+			found.add(type.cast(view));
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), type, found);
+	}
+
+	public static View root(Activity activity) {
+		return activity.getWindow().getDecorView();
+	}
+
+	/** The view under root whose text is text, shown or not, or null. */
 	public static TextView find(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			return (TextView) root;
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView found = find(((ViewGroup) root).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		}
+		for (TextView view : all(root, TextView.class))
+			if (text.equals(view.getText().toString()))
+				return view;
+		return null;
+	}
+
+	/** The shown text view under root whose text is text, or null. */
+	public static TextView text(View root, String text) {
+		for (TextView view : all(root, TextView.class))
+			if (view.isShown() && text.equals(view.getText().toString()))
+				return view;
 		return null;
 	}
 
 	/** The first view of type under root, or null. */
 	public static <T extends View> T view(View root, Class<T> type) {
-		if (type.isInstance(root))
-			return type.cast(root);
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = view(((ViewGroup) root).getChildAt(i), type);
-			if (found != null)
-				return found;
-		}
-		return null;
+		List<T> found = all(root, type);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
-	/** Whether some text view under root holds part in its text. */
-	public static boolean shows(View root, String part) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().contains(part))
-			return true;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-				if (shows(((ViewGroup) root).getChildAt(i), part))
-					return true;
+	/** Whether some text view under root, shown or not, holds part in its text. */
+	public static boolean holds(View root, String part) {
+		for (TextView view : all(root, TextView.class))
+			if (view.getText().toString().contains(part))
+				return true;
 		return false;
 	}
 
+	/** Whether some shown text view under root holds part in its text. */
+	public static boolean shows(View root, String part) {
+		for (TextView view : all(root, TextView.class))
+			if (view.isShown() && view.getText().toString().contains(part))
+				return true;
+		return false;
+	}
+
+	/** The index-th shown input under root. */
+	public static EditText edit(View root, int index) {
+		List<EditText> edits = new ArrayList<EditText>();
+		for (EditText edit : all(root, EditText.class))
+			if (edit.isShown())
+				edits.add(edit);
+		return edits.get(index);
+	}
+
+	/** The resource an image view shows. */
+	public static int icon(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	/** A row of keys and values: row("id", 1, "name", "x"). */
+	public static Map<String, Object> row(Object... keysAndValues) {
+		Map<String, Object> row = new HashMap<String, Object>();
+		for (int i = 0; i < keysAndValues.length; i += 2)
+			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		return row;
+	}
+
 	public static TextView find(Activity activity, String text) {
-		return find(activity.getWindow().getDecorView(), text);
+		return find(root(activity), text);
 	}
 
 	/** Taps the view of activity whose hint is hint. */
 	public static void tapHint(Activity activity, String hint) {
-		TextView view = hinted(activity.getWindow().getDecorView(), hint);
+		TextView view = hinted(root(activity), hint);
 		if (view == null)
 			throw new AssertionError("no view with hint " + hint);
 		tap(view);
 	}
 
 	private static TextView hinted(View root, String hint) {
-		if (root instanceof TextView && ((TextView) root).getHint() != null
-				&& hint.equals(((TextView) root).getHint().toString()))
-			return (TextView) root;
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView found = hinted(((ViewGroup) root).getChildAt(i), hint);
-				if (found != null)
-					return found;
-			}
-		}
+		for (TextView view : all(root, TextView.class))
+			if (view.getHint() != null && hint.equals(view.getHint().toString()))
+				return view;
 		return null;
 	}
 
 	/** Types text into the input of activity whose hint is hint. */
 	public static void type(Activity activity, String hint, String text) throws InterruptedException {
-		Backend.waitFor(() -> hinted(activity.getWindow().getDecorView(), hint) != null);
-		TextView input = hinted(activity.getWindow().getDecorView(), hint);
+		Backend.waitFor(() -> hinted(root(activity), hint) != null);
+		TextView input = hinted(root(activity), hint);
 		if (!(input instanceof EditText))
 			throw new AssertionError("no input " + hint);
 		input.setText(text);
@@ -172,23 +230,13 @@ public class Screens {
 	 */
 	public static void tap(Activity activity, String text) throws InterruptedException {
 		Backend.waitFor(() -> find(activity, text) != null);
-		List<TextView> found = new ArrayList<TextView>();
-		collect(activity.getWindow().getDecorView(), text, found);
-		for (TextView view : found) {
-			if (target(view) != null) {
+		for (TextView view : all(root(activity), TextView.class)) {
+			if (text.equals(view.getText().toString()) && target(view) != null) {
 				tap(view);
 				return;
 			}
 		}
 		throw new AssertionError("nothing to tap: " + text);
-	}
-
-	private static void collect(View root, String text, List<TextView> found) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			found.add((TextView) root);
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-				collect(((ViewGroup) root).getChildAt(i), text, found);
 	}
 
 	/** The view that hears a tap on view: itself or an ancestor with a click listener or list row. */
@@ -198,6 +246,14 @@ public class Screens {
 				return v;
 		}
 		return null;
+	}
+
+	/** Taps the shown text under root: the nearest view that listens for clicks, or its list row. */
+	public static void tap(View root, String text) {
+		View view = text(root, text);
+		if (view == null)
+			throw new AssertionError("not on screen: " + text);
+		tap(view);
 	}
 
 	public static void tap(View view) {
@@ -215,11 +271,17 @@ public class Screens {
 
 	private static final Map<Activity, Intent> STARTERS = new HashMap<Activity, Intent>();
 
+	/** The intent of the screen activity started next, which must be the class named type. */
+	public static Intent next(Activity activity, String type) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		if (intent == null || !type.equals(intent.getComponent().getClassName()))
+			throw new AssertionError("expected " + type + " to start, got " + intent);
+		return intent;
+	}
+
 	/** The screen activity started next, which must be of type, started with its intent. */
 	public static <T extends Activity> T follow(Activity activity, Class<T> type) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
-			throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+		Intent intent = next(activity, type.getName());
 		T child = start(type, intent);
 		STARTERS.put(child, intent);
 		return child;

@@ -14,11 +14,7 @@ import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.d.JsBridge;
 import com.zennerel.home.HomeActivity;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,20 +33,7 @@ import java.util.regex.Pattern;
  * followed as the page's JavaScript calls them (Robolectric's WebView runs no script).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class PromotionTest extends Backend {
 	/** The promotion page as the splash opens it, and the page's source. */
 	private TemHomeActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemHomeActivity.class);
@@ -87,7 +70,7 @@ public class PromotionTest {
 
 		DtlActivity detail = Screens.start(DtlActivity.class, new Intent(article).setClassName(page, target.activityInfo.name));
 		Backend.waitFor(() -> Screens.find(detail, "春季护肤的五个要点") != null);
-		assertTrue(Screens.shows(detail.getWindow().getDecorView(), "换季时皮肤容易干燥敏感"));
+		assertTrue(Screens.holds(detail.getWindow().getDecorView(), "换季时皮肤容易干燥敏感"));
 		assertTrue(Screens.find(detail, new SimpleDateFormat("yyyy.MM.dd").format(new Date(1767312000000L))) != null);
 		detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(HomeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -8,31 +8,14 @@ import android.content.Intent;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddrPickerTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class AddrPickerTest extends Backend {
 	@Test
 	public void aPlaceFoundByKeywordIsServedByASalonOfItsCity() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), A2_AppoionAddrActivity.class);

@@ -11,14 +11,11 @@ import android.view.View;
 import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.library.base.MddApplication;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.order.activity.O1_OrderListActivity;
 import com.zennerel.rq.activity.RQ1_LoginActivity;
-import com.zennerel.stub.ApiServer;
 import com.zennerel.tools.DateUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +24,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class AppoByOrdinTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
+public class AppoByOrdinTest extends Backend {
 	@After
 	public void tearDown() {
 		MddApplication.isLocked = false;
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	/** As the home screen's centre slot opens it. */

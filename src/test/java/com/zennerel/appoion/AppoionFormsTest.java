@@ -8,12 +8,8 @@ import android.app.Activity;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 import com.zennerel.tools.DateUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,20 +19,7 @@ import java.util.Map;
 
 /** The older booking form and the pickers and sheets it leads to. */
 @RunWith(RobolectricTestRunner.class)
-public class AppoionFormsTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class AppoionFormsTest extends Backend {
 	@Test
 	public void theOlderFormTakesItsTimeAndServiceWayAndLeadsToTheSheet() throws Exception {
 		A1_AppoionActivity form = Screens.start(A1_AppoionActivity.class);

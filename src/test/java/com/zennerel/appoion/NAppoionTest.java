@@ -8,14 +8,10 @@ import android.content.Intent;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.model.AppSettings;
 import com.zennerel.order.activity.O1_OrderListActivity;
-import com.zennerel.stub.ApiServer;
 import com.zennerel.tools.DateUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +23,7 @@ import java.util.Date;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class NAppoionTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class NAppoionTest extends Backend {
 	/** As the beautician screen starts it: salon and beautician chosen, service and time to pick. */
 	private A1_NAppoionActivity startFromBeautician() {
 		AppSettings appointment = new AppSettings();

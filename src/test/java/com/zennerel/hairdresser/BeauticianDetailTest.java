@@ -2,51 +2,31 @@ package com.zennerel.hairdresser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.AbsListView;
-import android.widget.ImageView;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.android.R;
 import com.zennerel.appoion.A1_NAppoionActivity;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.model.AppSettings;
 import com.zennerel.library.ui.form.LoginFormView;
 import com.zennerel.parlor.P1_NParlorDtlActivity;
 import com.zennerel.rq.activity.RQ1_LoginActivity;
-import com.zennerel.stub.ApiServer;
 import com.zennerel.util.MD5Util;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class BeauticianDetailTest {
+public class BeauticianDetailTest extends Backend {
 	private static final String SERVICE = "深层补水护理    60分钟";
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
 
 	/** As the follow list opens it, with the book button shown. */
 	private H2_HrterDtlActivity open(int beauticianId) throws Exception {
@@ -57,16 +37,6 @@ public class BeauticianDetailTest {
 		Backend.waitFor(() -> Screens.find(page, SERVICE) != null && Screens.find(page, "高级美容师证") != null
 				&& Screens.find(page, "耐心细致") != null);
 		return page;
-	}
-
-	private List<Map<String, Object>> follows() {
-		synchronized (server.store) {
-			return server.store.table("follows");
-		}
-	}
-
-	private static int icon(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
@@ -82,21 +52,15 @@ public class BeauticianDetailTest {
 		assertNotNull(Screens.find(page, "手法很专业，皮肤水水的。"));
 
 		page.titleBar.collectView.performClick();
-		Backend.waitFor(() -> follows().size() == 1);
-		Map<String, Object> follow = follows().get(0);
+		Backend.waitFor(() -> rows("follows").size() == 1);
+		Map<String, Object> follow = rows("follows").get(0);
 		assertEquals("1", follow.get("type") + "");
 		assertEquals("1", follow.get("target_id") + "");
-		Backend.waitFor(() -> icon(page.titleBar.collectView) == R.drawable.icon_dtl_collented_white);
+		Backend.waitFor(() -> Screens.icon(page.titleBar.collectView) == R.drawable.icon_dtl_collented_white);
 
 		page.titleBar.collectView.performClick();
-		Backend.waitFor(() -> follows().isEmpty());
-		Backend.waitFor(() -> icon(page.titleBar.collectView) == R.drawable.icon_dtl_uncollent_white);
-	}
-
-	private static Intent next(Activity activity, Class<?> type) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
+		Backend.waitFor(() -> rows("follows").isEmpty());
+		Backend.waitFor(() -> Screens.icon(page.titleBar.collectView) == R.drawable.icon_dtl_uncollent_white);
 	}
 
 	@Test
@@ -109,9 +73,9 @@ public class BeauticianDetailTest {
 		}
 		H2_HrterDtlActivity page = open(1);
 		Screens.tap(page, SERVICE);
-		assertEquals(1, next(page, H3_ProDtlActivity.class).getIntExtra("proId", -1));
+		assertEquals(1, Screens.next(page, H3_ProDtlActivity.class.getName()).getIntExtra("proId", -1));
 		Screens.tap(page, "悦享美容（天河店）");
-		assertEquals(1, next(page, P1_NParlorDtlActivity.class).getIntExtra("beautyId", -1));
+		assertEquals(1, Screens.next(page, P1_NParlorDtlActivity.class.getName()).getIntExtra("beautyId", -1));
 
 		Screens.tap(page, "预约美容师");
 		RQ1_LoginActivity login = Screens.follow(page, RQ1_LoginActivity.class);
@@ -121,7 +85,7 @@ public class BeauticianDetailTest {
 		login.findViewById(4001).performClick();
 		Backend.waitFor(login::isFinishing);
 		Screens.returnResult(page, login);
-		AppSettings appointment = (AppSettings) next(page, A1_NAppoionActivity.class).getSerializableExtra("appo");
+		AppSettings appointment = (AppSettings) Screens.next(page, A1_NAppoionActivity.class.getName()).getSerializableExtra("appo");
 		assertEquals(1, appointment.getBeauticianId());
 		assertEquals("王芳", appointment.getBtcName());
 		assertEquals(1, appointment.getBeautyId());

@@ -28,7 +28,6 @@ import com.zennerel.appoion.A1_AppoByOrdinActivity;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.config.AppConfig;
 import com.zennerel.rq.activity.RQ1_LoginActivity;
-import com.zennerel.stub.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,21 +49,17 @@ import java.util.Map;
 /** The home screen: its tab bar, logging in from it, booking, leaving, cities, device, update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class HomeTest {
-	private ApiServer server;
+public class HomeTest extends Backend {
 	private Context app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		app = RuntimeEnvironment.getApplication();
 	}
 
 	@After
 	public void tearDown() {
 		MddApplication.isLocked = false;
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	/** As the splash opens it. */

@@ -14,11 +14,7 @@ import android.widget.ImageView;
 import com.zennerel.Backend;
 import com.zennerel.acthome.TemHomeActivity;
 import com.zennerel.android.R;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +27,7 @@ import java.util.Map;
 
 /** The splash (the launcher): the promotion page when the server has one, else home after 1 s. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class StartTest extends Backend {
 	/** The launcher's intent, resolved as the device's home screen does. */
 	static Intent launcherIntent() {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,9 +25,7 @@ import com.zennerel.order.activity.O1_OrderDtlActivity;
 import com.zennerel.pack.OneTimeActivity;
 import com.zennerel.pack.P1_PackListActivity;
 import com.zennerel.rq.activity.RQ1_LoginActivity;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,26 +41,12 @@ import java.util.Map;
 /** The four tab pages: what each shows from the server and the screens each opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class TabPagesTest {
-	private ApiServer server;
+public class TabPagesTest extends Backend {
 	private Context app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
-	private static Intent next(Activity activity, String type) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(type, intent.getComponent().getClassName());
-		return intent;
 	}
 
 	private static void tapRow(HomeActivity home, int listId, String text) throws Exception {
@@ -84,9 +67,9 @@ public class TabPagesTest {
 		Backend.waitFor(() -> shown(home, "王芳"));
 		assertTrue(shown(home, "悦享美容（越秀店）"));
 		tapRow(home, 103, "悦享美容（越秀店）");
-		assertEquals(2, next(home, "com.zennerel.parlor.P1_NParlorDtlActivity").getIntExtra("beautyId", -1));
+		assertEquals(2, Screens.next(home, "com.zennerel.parlor.P1_NParlorDtlActivity").getIntExtra("beautyId", -1));
 		tapRow(home, 104, "李娜");
-		assertEquals(2, next(home, "com.zennerel.hairdresser.H2_HrterDtlActivity").getIntExtra("beautician_id", -1));
+		assertEquals(2, Screens.next(home, "com.zennerel.hairdresser.H2_HrterDtlActivity").getIntExtra("beautician_id", -1));
 
 		Screens.tap(home, "广州 ▾");
 		AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
@@ -102,13 +85,13 @@ public class TabPagesTest {
 		Backend.waitFor(() -> shown(home, "广州 ▾"));
 		Screens.tap(Screens.find(home.tabBar, "进店逛逛"));
 		Backend.waitFor(() -> shown(home, "深层补水护理"));
-		assertTrue(Screens.shows(home.findViewById(201), "￥158.00    45分钟"));
+		assertTrue(Screens.holds(home.findViewById(201), "￥158.00    45分钟"));
 		assertTrue(!shown(home, "美白嫩肤护理"));
 		tapRow(home, 201, "肩颈舒缓按摩");
-		Intent intent = next(home, OneTimeActivity.class.getName());
+		Intent intent = Screens.next(home, OneTimeActivity.class.getName());
 		assertEquals(3, intent.getIntExtra("serviceId", -1));
 		OneTimeActivity service = Screens.start(OneTimeActivity.class, intent);
-		Backend.waitFor(() -> Screens.shows(service.getWindow().getDecorView(), "肩颈舒缓按摩"));
+		Backend.waitFor(() -> Screens.holds(service.getWindow().getDecorView(), "肩颈舒缓按摩"));
 	}
 
 	@Test
@@ -117,9 +100,9 @@ public class TabPagesTest {
 		Map<String, Object> order = Screens.addOrder(server, user, "3", 0, 24);
 		HomeActivity home = startHome();
 		Screens.tap(Screens.find(home.tabBar, "VIP商城"));
-		Backend.waitFor(() -> Screens.shows(home.findViewById(301), "深层补水护理"));
+		Backend.waitFor(() -> Screens.holds(home.findViewById(301), "深层补水护理"));
 		Screens.tap(home, "服务中");
-		Intent intent = next(home, O1_OrderDtlActivity.class.getName());
+		Intent intent = Screens.next(home, O1_OrderDtlActivity.class.getName());
 		assertEquals(order.get("id"), intent.getIntExtra("orderId", -1));
 	}
 
@@ -140,7 +123,7 @@ public class TabPagesTest {
 				{ "意见反馈", M1_FeedBackActivity.class.getName() }, { "关于我们", M1_AboutOursActivity.class.getName() } };
 		for (Object[] row : rows) {
 			Screens.tap(home, (String) row[0]);
-			next(home, (String) row[1]);
+			Screens.next(home, (String) row[1]);
 		}
 		Screens.tap(home, "设置");
 		M1_SetActivity settings = Screens.follow(home, M1_SetActivity.class);
@@ -149,6 +132,6 @@ public class TabPagesTest {
 		assertTrue(!shown(home, "钱包余额 ￥88.00"));
 		// Back on the user page with nobody logged in, the login opens.
 		controller.pause().resume();
-		next(home, RQ1_LoginActivity.class.getName());
+		Screens.next(home, RQ1_LoginActivity.class.getName());
 	}
 }

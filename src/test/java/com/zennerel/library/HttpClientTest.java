@@ -9,10 +9,8 @@ import com.android.volley.VolleyError;
 import com.zennerel.Backend;
 import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.HttpClient;
-import com.zennerel.stub.ApiServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class HttpClientTest {
-	private ApiServer server;
-
-	@After
-	public void tearDown() {
-		if (server != null)
-			server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class HttpClientTest extends Backend {
 	private Map params() {
 		Map params = new HashMap();
 		params.put("appcode", AppConfig.appCode);
@@ -41,7 +30,6 @@ public class HttpClientTest {
 
 	@Test
 	public void requestDeliversTheJsonReplyOfTheServer() throws Exception {
-		server = Backend.start();
 		final JSONObject[] reply = new JSONObject[1];
 		new HttpClient().request(HttpClient.POST, "http://api.example/index.php/v1.1.7/City/clist", params(),
 				new Response.Listener<JSONObject>() {
@@ -57,7 +45,6 @@ public class HttpClientTest {
 
 	@Test
 	public void requestResponseByMapSendsFormFieldsAndParsesTheReply() throws Exception {
-		server = Backend.start();
 		final Map[] reply = new Map[1];
 		new HttpClient().requestResponseByMap(1, "https://app.example/index.php/v1.1.7/Appupload/downloadrecord",
 				params(), response -> reply[0] = response);
@@ -71,7 +58,6 @@ public class HttpClientTest {
 
 	@Test
 	public void aServerThatIsDownGivesResultZeroWithAMessage() throws Exception {
-		server = Backend.start();
 		server.stop();
 		final Map[] reply = new Map[1];
 		final VolleyError[] error = new VolleyError[1];

@@ -9,11 +9,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zennerel.Backend;
+import com.zennerel.Screens;
 import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 import com.zennerel.util.MD5Util;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +25,14 @@ import java.util.Map;
 
 /** Password, nickname and feedback: what the user types reaches the server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-	private ApiServer server;
+public class AccountScreensTest extends Backend {
 	private Context app;
 	private Map<String, Object> user;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		app = RuntimeEnvironment.getApplication();
 		user = Screens.login(server, app, "123456");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	private View fillPasswords(String old, String password, String confirm) {

@@ -11,10 +11,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zennerel.Backend;
+import com.zennerel.Screens;
 import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +27,15 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest {
-	private ApiServer server;
+public class AddressTest extends Backend {
 	private Context app;
 	private Object uid;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		app = RuntimeEnvironment.getApplication();
 		uid = Screens.login(server, app, "123456").get("id");
 		AppConfig.getAccount(app).edit().putString("city", "广州").commit();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	private M2_CreateAddrActivity openCreateScreen(M1_AddrMangeActivity list) {

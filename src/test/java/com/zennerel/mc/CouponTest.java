@@ -9,10 +9,8 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.zennerel.Backend;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
+import com.zennerel.Screens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,33 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** My coupons: the usable and expired tabs, and a coupon code exchanged in the dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponTest {
-	private ApiServer server;
+public class CouponTest extends Backend {
 	private Object uid;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
-		uid = com.zennerel.Screens.signIn(server, 0).get("id");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
-	private List<Map<String, Object>> coupons() {
-		synchronized (server.store) {
-			return new ArrayList<Map<String, Object>>(server.store.table("coupons"));
-		}
+		uid = Screens.signIn(server, 0).get("id");
 	}
 
 	/** The dialog "兑换" shows, after the code is typed and 确定 tapped. */
@@ -71,7 +53,7 @@ public class CouponTest {
 		synchronized (server.store) {
 			server.store.insert("coupons", old);
 		}
-		M1_CuponActivity screen = com.zennerel.Screens.start(M1_CuponActivity.class);
+		M1_CuponActivity screen = Screens.start(M1_CuponActivity.class);
 		View usable = screen.usableFragment.getView();
 		View expired = screen.expiredFragment.getView();
 		Backend.waitFor(() -> Screens.shows(expired, "春季护理券"));
@@ -81,8 +63,8 @@ public class CouponTest {
 		Backend.waitFor(() -> Screens.shows(usable, "￥50  新人专享券  有效期至"));
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
-		assertEquals(2, coupons().size());
-		assertEquals(uid, coupons().get(1).get("uid"));
+		assertEquals(2, rows("coupons").size());
+		assertEquals(uid, rows("coupons").get(1).get("uid"));
 		assertFalse(Screens.shows(expired, "新人专享券"));
 
 		Screens.tap(Screens.root(screen), "已失效");
@@ -93,7 +75,7 @@ public class CouponTest {
 
 	@Test
 	public void anEmptyCodeIsRefusedInTheDialogAndAnUnknownOneByTheServer() throws Exception {
-		M1_CuponActivity screen = com.zennerel.Screens.start(M1_CuponActivity.class);
+		M1_CuponActivity screen = Screens.start(M1_CuponActivity.class);
 		Dialog dialog = exchange(screen, "");
 		assertEquals("请输入有效的兑换码", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
@@ -101,6 +83,6 @@ public class CouponTest {
 		Screens.edit(dialog.getWindow().getDecorView(), 0).setText("NOSUCHCODE");
 		Screens.tap(dialog.getWindow().getDecorView(), "确定");
 		Backend.waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(coupons().isEmpty());
+		assertTrue(rows("coupons").isEmpty());
 	}
 }

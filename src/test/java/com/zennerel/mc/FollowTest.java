@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.zennerel.Backend;
+import com.zennerel.Screens;
 import com.zennerel.hairdresser.H2_HrterDtlActivity;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.pack.OneTimeActivity;
 import com.zennerel.parlor.P1_NParlorDtlActivity;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +25,7 @@ import java.util.Map;
 
 /** My follows: the followed beauticians, salons and services, each opening its detail screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FollowTest {
-	private ApiServer server;
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class FollowTest extends Backend {
 	private void follow(Object uid, int type, int target) {
 		Map<String, Object> row = new HashMap<String, Object>();
 		row.put("uid", uid);
@@ -46,7 +36,6 @@ public class FollowTest {
 
 	@Test
 	public void eachTabListsTheFollowsAndOpensTheirDetail() throws Exception {
-		server = Backend.start();
 		Context app = RuntimeEnvironment.getApplication();
 		Map<String, Object> user = Screens.login(server, app, "123456");
 		follow(user.get("id"), 1, 2);

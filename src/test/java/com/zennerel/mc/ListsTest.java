@@ -12,11 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zennerel.Backend;
-import com.zennerel.library.config.AppConfig;
+import com.zennerel.Screens;
 import com.zennerel.library.view.AutoListView;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +27,12 @@ import java.util.Map;
 
 /** Messages and beauty articles: pages of ten, pull to refresh, load more, article detail. */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
-	private ApiServer server;
+public class ListsTest extends Backend {
 	private Context app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	private void addMessage(Object uid, String title, long time) {

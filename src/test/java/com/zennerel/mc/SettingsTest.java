@@ -12,10 +12,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zennerel.Backend;
+import com.zennerel.Screens;
 import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +28,13 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-	private ApiServer server;
+public class SettingsTest extends Backend {
 	private Context app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		app = RuntimeEnvironment.getApplication();
 		Screens.login(server, app, "123456");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	private M1_SetActivity open() {

@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zennerel.Backend;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
+import com.zennerel.Screens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,18 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class TextsTest {
-	private ApiServer server;
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class TextsTest extends Backend {
 	@Test
 	public void aboutUsAndTheAgreementShowTheServersText() throws Exception {
-		server = Backend.start();
 		Context app = RuntimeEnvironment.getApplication();
 		View about = Screens.root(Robolectric.buildActivity(M1_AboutOursActivity.class,
 				new Intent(app, M1_AboutOursActivity.class)).setup().get());

@@ -11,14 +11,12 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zennerel.Backend;
+import com.zennerel.Screens;
 import com.zennerel.barcode.camera.Capture;
 import com.zennerel.home.adapter.CouponPagerAdapter;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.gridpasswordview.HeaderHelper;
-import com.zennerel.stub.ApiServer;
 import com.zennerel.util.MD5Util;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,26 +28,17 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /** The wallet: balance, recharge, exchange codes, bills and the pay password. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-	private ApiServer server;
+public class WalletTest extends Backend {
 	private Map<String, Object> user;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
-		user = com.zennerel.Screens.signIn(server, 128.5);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
+		user = Screens.signIn(server, 128.5);
 	}
 
 	private Object held(Map<String, Object> row, String key) {
@@ -58,22 +47,9 @@ public class WalletTest {
 		}
 	}
 
-	private List<Map<String, Object>> rows(String table) {
-		synchronized (server.store) {
-			return new ArrayList<Map<String, Object>>(server.store.table(table));
-		}
-	}
-
-	private static Map<String, Object> row(Object... keysAndValues) {
-		Map<String, Object> row = new HashMap<String, Object>();
-		for (int i = 0; i < keysAndValues.length; i += 2)
-			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		return row;
-	}
-
 	@Test
 	public void theWalletShowsTheBalanceAndOpensRechargeBillsAndPayPassword() throws Exception {
-		MW1_WalletMainActivity screen = com.zennerel.Screens.start(MW1_WalletMainActivity.class);
+		MW1_WalletMainActivity screen = Screens.start(MW1_WalletMainActivity.class);
 		View root = Screens.root(screen);
 		Backend.waitFor(() -> Screens.text(root, "128.50") != null);
 		Screens.tap(root, "我的充值");
@@ -90,7 +66,7 @@ public class WalletTest {
 
 	@Test
 	public void aRechargeIsCreatedUnpaidWeChatCanNotPayItAndOnlyAPaymentCreditsIt() throws Exception {
-		MW2_RechargeMainActivity screen = com.zennerel.Screens.start(MW2_RechargeMainActivity.class);
+		MW2_RechargeMainActivity screen = Screens.start(MW2_RechargeMainActivity.class);
 		Screens.tap(Screens.root(screen), "兑换");
 		assertEquals(MW2_ExChangeMainActivity.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -117,7 +93,7 @@ public class WalletTest {
 
 	@Test
 	public void aRechargeNeedsAnAmount() {
-		MW2_RechargeMainActivity screen = com.zennerel.Screens.start(MW2_RechargeMainActivity.class);
+		MW2_RechargeMainActivity screen = Screens.start(MW2_RechargeMainActivity.class);
 		Screens.tap(Screens.root(screen), "立即充值");
 		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 		assertNull(screen.payWayPopup);
@@ -125,11 +101,11 @@ public class WalletTest {
 
 	@Test
 	public void aWalletCodeAddsItsAmountAndAScanWithoutACodeDoesNothing() throws Exception {
-		MW2_ExChangeMainActivity screen = com.zennerel.Screens.start(MW2_ExChangeMainActivity.class);
+		MW2_ExChangeMainActivity screen = Screens.start(MW2_ExChangeMainActivity.class);
 		Screens.tap(Screens.root(screen), "扫一扫");
-		Capture capture = com.zennerel.Screens.follow(screen, Capture.class);
+		Capture capture = Screens.follow(screen, Capture.class);
 		capture.onBackPressed();
-		com.zennerel.Screens.returnResult(screen, capture);
+		Screens.returnResult(screen, capture);
 
 		Screens.edit(Screens.root(screen), 0).setText("CZ1000A");
 		Screens.tap(Screens.root(screen), "立即兑换");
@@ -140,14 +116,14 @@ public class WalletTest {
 
 	@Test
 	public void anEmptyCodeIsRefusedAndAUsedOneByTheServer() throws Exception {
-		MW2_ExChangeMainActivity screen = com.zennerel.Screens.start(MW2_ExChangeMainActivity.class);
+		MW2_ExChangeMainActivity screen = Screens.start(MW2_ExChangeMainActivity.class);
 		Screens.tap(Screens.root(screen), "立即兑换");
 		assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
 
 		Screens.edit(Screens.root(screen), 0).setText("CZ0500A");
 		Screens.tap(Screens.root(screen), "立即兑换");
 		Backend.waitFor(() -> screen.isFinishing());
-		MW2_ExChangeMainActivity again = com.zennerel.Screens.start(MW2_ExChangeMainActivity.class);
+		MW2_ExChangeMainActivity again = Screens.start(MW2_ExChangeMainActivity.class);
 		Screens.edit(Screens.root(again), 0).setText("CZ0500A");
 		Screens.tap(Screens.root(again), "立即兑换");
 		Backend.waitFor(() -> "兑换码已使用".equals(ShadowToast.getTextOfLatestToast()));
@@ -158,16 +134,16 @@ public class WalletTest {
 	public void billsListThePaidRechargesAndTheOrdersPaidFromTheWallet() throws Exception {
 		Object uid = user.get("id");
 		synchronized (server.store) {
-			server.store.insert("recharges", row("uid", uid, "price", "100.00", "way", "兑换码充值", "state", "1", "payTime", 1767312000L));
-			server.store.insert("recharges", row("uid", uid, "price", "300.00", "way", "微信充值", "state", "0"));
-			List<Object> steps = new ArrayList<Object>(Arrays.asList(row("stateName", "订单已提交", "time", 1767398000L),
-					row("stateName", "订单已支付", "time", 1767398400L)));
-			server.store.insert("orders", row("uid", uid, "serviceId", 2, "upackageId", 0, "paidAmount", "268.00",
+			server.store.insert("recharges", Screens.row("uid", uid, "price", "100.00", "way", "兑换码充值", "state", "1", "payTime", 1767312000L));
+			server.store.insert("recharges", Screens.row("uid", uid, "price", "300.00", "way", "微信充值", "state", "0"));
+			List<Object> steps = new ArrayList<Object>(Arrays.asList(Screens.row("stateName", "订单已提交", "time", 1767398000L),
+					Screens.row("stateName", "订单已支付", "time", 1767398400L)));
+			server.store.insert("orders", Screens.row("uid", uid, "serviceId", 2, "upackageId", 0, "paidAmount", "268.00",
 					"payType", "3", "createTime", 1767398000L, "stateList", steps));
-			server.store.insert("orders", row("uid", uid, "serviceId", 1, "upackageId", 0, "paidAmount", "198.00",
+			server.store.insert("orders", Screens.row("uid", uid, "serviceId", 1, "upackageId", 0, "paidAmount", "198.00",
 					"payType", "1", "createTime", 1767398000L, "stateList", steps));
 		}
-		MW2_BillMainActivity screen = com.zennerel.Screens.start(MW2_BillMainActivity.class);
+		MW2_BillMainActivity screen = Screens.start(MW2_BillMainActivity.class);
 		CouponPagerAdapter pages = (CouponPagerAdapter) screen.viewPager.getAdapter();
 		View recharges = pages.getItem(0).getView();
 		View spending = pages.getItem(1).getView();
@@ -191,7 +167,7 @@ public class WalletTest {
 			user.put("paypsw", "");
 		}
 		// as the order payment opens it for a user without a pay password
-		return com.zennerel.Screens.start(MW2_SetPswMainActivity.class,
+		return Screens.start(MW2_SetPswMainActivity.class,
 				new Intent().setClassName(RuntimeEnvironment.getApplication(), MW2_SetPswMainActivity.class.getName()));
 	}
 

@@ -10,12 +10,8 @@ import android.content.Intent;
 import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.appoion.A1_AppoByOrdinActivity;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.model.OrderInfo;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +23,7 @@ import java.util.Map;
 
 /** The package detail screen: info, services, follow and book (built once the booking screen builds). */
 @RunWith(RobolectricTestRunner.class)
-public class BasePackTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class BasePackTest extends Backend {
 	@Test
 	public void aPackageShowsItsServicesIsFollowedAndOpensTheBookingWithIt() throws Exception {
 		Screens.signIn(server, 0);

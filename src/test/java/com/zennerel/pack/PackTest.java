@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,11 +16,7 @@ import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.android.R;
 import com.zennerel.home.adapter.CouponPagerAdapter;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,26 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Service and package screens, my packages and their use records, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class PackTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class PackTest extends Backend {
 	/** As the followed-services list opens it. */
 	private OneTimeActivity openService(int serviceId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneTimeActivity.class);
@@ -57,28 +37,11 @@ public class PackTest {
 		return Screens.start(OneTimeActivity.class, intent);
 	}
 
-	private static int icon(android.widget.ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
-	}
-
-	private List<Map<String, Object>> follows() {
-		synchronized (server.store) {
-			return new ArrayList<Map<String, Object>>(server.store.table("follows"));
-		}
-	}
-
-	private static Map<String, Object> row(Object... keysAndValues) {
-		Map<String, Object> row = new HashMap<String, Object>();
-		for (int i = 0; i < keysAndValues.length; i += 2)
-			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		return row;
-	}
-
 	@Test
 	public void aServiceShowsItsInfoAndCommentsAndIsFollowedAndUnfollowed() throws Exception {
 		Object uid = Screens.signIn(server, 0).get("id");
 		synchronized (server.store) {
-			server.store.insert("comments", row("uid", uid, "serviceId", 2, "content", "手法很专业，眼睛轻松多了",
+			server.store.insert("comments", Screens.row("uid", uid, "serviceId", 2, "content", "手法很专业，眼睛轻松多了",
 					"avgScore", 5, "createtime", 1767000000L, "photolist", new ArrayList<Object>(), "replylist",
 					new ArrayList<Object>()));
 		}
@@ -87,20 +50,20 @@ public class PackTest {
 		assertNotNull(Screens.find(screen, "￥268.00"));
 		assertNotNull(Screens.find(screen, "服务时长：90分钟"));
 		Backend.waitFor(() -> Screens.find(screen, "微电流导入眼霜，淡化细纹与黑眼圈。") != null);
-		assertEquals(R.drawable.icon_dtl_uncollent_white, icon(screen.barView.collectView));
+		assertEquals(R.drawable.icon_dtl_uncollent_white, Screens.icon(screen.barView.collectView));
 
 		Screens.find(screen, "顾客评论(1)").performClick();
 		Backend.waitFor(() -> Screens.find(screen, "手法很专业，眼睛轻松多了") != null);
 
 		screen.barView.collectView.performClick();
 		Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(R.drawable.icon_dtl_collented_white, icon(screen.barView.collectView));
-		assertEquals(1, follows().size());
-		assertEquals("3 2", follows().get(0).get("type") + " " + follows().get(0).get("target_id"));
+		assertEquals(R.drawable.icon_dtl_collented_white, Screens.icon(screen.barView.collectView));
+		assertEquals(1, rows("follows").size());
+		assertEquals("3 2", rows("follows").get(0).get("type") + " " + rows("follows").get(0).get("target_id"));
 
 		screen.barView.collectView.performClick();
 		Backend.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(follows().isEmpty());
+		assertTrue(rows("follows").isEmpty());
 
 		Screens.find(screen, "马上预约").performClick();
 		assertTrue(screen.isFinishing());
@@ -113,8 +76,8 @@ public class PackTest {
 		screen.barView.collectView.performClick();
 		Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("0", screen.collectState);
-		assertEquals(R.drawable.icon_dtl_uncollent_white, icon(screen.barView.collectView));
-		assertTrue(follows().isEmpty());
+		assertEquals(R.drawable.icon_dtl_uncollent_white, Screens.icon(screen.barView.collectView));
+		assertTrue(rows("follows").isEmpty());
 	}
 
 	@Test
@@ -127,8 +90,8 @@ public class PackTest {
 	}
 
 	private Map<String, Object> boughtPackage(Object uid, String name, int remain) {
-		return row("uid", uid, "packageName", name, "packagePrice", "880.00", "payDate", 1767268800L, "list",
-				Arrays.asList(row("serviceName", "深层补水护理", "serviceTime", 60, "serviceTotal", 5, "serviceRemain", remain)));
+		return Screens.row("uid", uid, "packageName", name, "packagePrice", "880.00", "payDate", 1767268800L, "list",
+				Arrays.asList(Screens.row("serviceName", "深层补水护理", "serviceTime", 60, "serviceTotal", 5, "serviceRemain", remain)));
 	}
 
 	@Test
@@ -176,7 +139,7 @@ public class PackTest {
 		Object uid = Screens.signIn(server, 0).get("id");
 		synchronized (server.store) {
 			for (int i = 1; i <= 25; i++)
-				server.store.insert("packagerecords", row("uid", uid, "serviceName", "深层补水护理", "packageName",
+				server.store.insert("packagerecords", Screens.row("uid", uid, "serviceName", "深层补水护理", "packageName",
 						"补水焕颜套餐", "bpName", "悦享美容（天河店）", "time", 1767268800L + i * 86400L));
 		}
 		P2_UseRecord screen = Screens.start(P2_UseRecord.class,
@@ -186,7 +149,7 @@ public class PackTest {
 		assertTrue(firstRow(screen).endsWith("    悦享美容（天河店）"));
 
 		synchronized (server.store) {
-			server.store.insert("packagerecords", row("uid", uid, "serviceName", "肩颈舒缓按摩", "packageName",
+			server.store.insert("packagerecords", Screens.row("uid", uid, "serviceName", "肩颈舒缓按摩", "packageName",
 					"眼肩双护套餐", "bpName", "悦享美容（天河店）", "time", 1769904000L));
 		}
 		pullDown(screen.listView);

@@ -8,21 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.android.R;
 import com.zennerel.appoion.A1_NAppoionActivity;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.model.AppSettings;
 import com.zennerel.library.model.OrderInfo;
-import com.zennerel.stub.ApiServer;
 import com.zennerel.utils.GeoUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class SalonDetailTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
+public class SalonDetailTest extends Backend {
 	@After
 	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
 		GeoUtils.currentLatitude = 0;
 		GeoUtils.currentLongitude = 0;
 	}
@@ -54,16 +40,6 @@ public class SalonDetailTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
 		intent.putExtra("beautyId", beautyId);
 		return intent;
-	}
-
-	private List<Map<String, Object>> follows() {
-		synchronized (server.store) {
-			return server.store.table("follows");
-		}
-	}
-
-	private static int icon(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
 	private static AppSettings booked(Activity activity) {
@@ -90,15 +66,15 @@ public class SalonDetailTest {
 
 		page.titleBar.collectView.performClick();
 		Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, follows().size());
+		assertEquals(0, rows("follows").size());
 		Screens.signIn(server, 0);
 		page.titleBar.collectView.performClick();
-		Backend.waitFor(() -> follows().size() == 1);
-		assertEquals("2", follows().get(0).get("type") + "");
-		assertEquals("1", follows().get(0).get("target_id") + "");
-		Backend.waitFor(() -> icon(page.titleBar.collectView) == R.drawable.icon_dtl_collented_white);
+		Backend.waitFor(() -> rows("follows").size() == 1);
+		assertEquals("2", rows("follows").get(0).get("type") + "");
+		assertEquals("1", rows("follows").get(0).get("target_id") + "");
+		Backend.waitFor(() -> Screens.icon(page.titleBar.collectView) == R.drawable.icon_dtl_collented_white);
 		page.titleBar.collectView.performClick();
-		Backend.waitFor(() -> follows().isEmpty());
+		Backend.waitFor(() -> rows("follows").isEmpty());
 
 		Screens.tap(page, "预约美容院");
 		AppSettings appointment = booked(page);

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zennerel.Backend;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,18 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RQStateActivityTest {
-	private ApiServer server;
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class RQStateActivityTest extends Backend {
 	@Test
 	public void disclaimerShowsTheServerTextUnderItsTitleAndCloses() throws Exception {
-		server = Backend.start();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RQStateActivity.class);
 		RQStateActivity activity = Robolectric.buildActivity(RQStateActivity.class, intent).setup().get();
 		Backend.waitFor(() -> activity.contentView.getText().toString().contains("本应用提供美容服务的预约平台"));

@@ -12,11 +12,8 @@ import android.os.Looper;
 import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.client.service.UpdateVersionService;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.mc.M1_CuponActivity;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +29,12 @@ import cn.jpush.android.api.JPushInterface;
 
 /** A tapped push notification, as the push service broadcasts it to the app. */
 @RunWith(RobolectricTestRunner.class)
-public class MyReceiverTest {
-	private ApiServer server;
+public class MyReceiverTest extends Backend {
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	private void openNotification(String extra) {

@@ -16,12 +16,9 @@ import com.alipay.sdk.app.PayTask;
 import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.library.base.MddApplication;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.util.ActivityUtil;
-import com.zennerel.stub.ApiServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +35,10 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class PayTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
+public class PayTest extends Backend {
 	@After
 	public void tearDown() {
 		PayTask.setPaid(false);
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	/** The payment screen of order as the order detail opens it, once loaded. */
@@ -120,7 +108,7 @@ public class PayTest {
 		Screens.tap(screen, "悦享钱包");
 		Screens.tap(screen, "立即支付");
 		Backend.waitFor(() -> screen.payDialog != null && screen.payDialog.isShowing());
-		assertTrue(Screens.shows(screen.payDialog.getWindow().getDecorView(), "￥178.00"));
+		assertTrue(Screens.holds(screen.payDialog.getWindow().getDecorView(), "￥178.00"));
 		input(screen.payDialog.getWindow().getDecorView()).setText("123456");
 		Backend.waitFor(() -> screen.isFinishing());
 		assertEquals("1", order.get("state"));

@@ -13,13 +13,9 @@ import com.zennerel.DevicePictures;
 import com.zennerel.Screens;
 import com.zennerel.android.pictrue.PicListActivity;
 import com.zennerel.android.pictrue.ShowBigPicActivity;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.view.FullGridView;
 import com.zennerel.library.view.HeaderGridView;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +30,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class CommentTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class CommentTest extends Backend {
 	@Test
 	public void aCommentWithItsPicturesIsStoredAndShownOnTheOrder() throws Exception {
 		DevicePictures.put("Camera", "a.jpg", "Camera", "b.png");

@@ -14,11 +14,8 @@ import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.android.result.R1_ResultByOrderActivity;
 import com.zennerel.appoion.A1_NAppoionActivity;
-import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.model.AppSettings;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,20 +28,12 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class OrderDetailTest {
-	private ApiServer server;
+public class OrderDetailTest extends Backend {
 	private Map<String, Object> user;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		user = Screens.signIn(server, 0);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	/** The detail of order as the order list opens it, once loaded. */

@@ -11,11 +11,7 @@ import android.view.View;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +21,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class OrderListTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
+public class OrderListTest extends Backend {
 	private View page(O1_OrderListActivity list, Class<? extends Fragment> type) {
 		for (Fragment fragment : list.getSupportFragmentManager().getFragments())
 			if (type.isInstance(fragment))

@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-
 import com.zennerel.Backend;
 import com.zennerel.Screens;
-import com.zennerel.library.config.AppConfig;
-import com.zennerel.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +20,12 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class RefundTest {
-	private ApiServer server;
+public class RefundTest extends Backend {
 	private Map<String, Object> user;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		user = Screens.signIn(server, 0);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
 	}
 
 	/** Cancels the paid order on its detail, which opens the refund form of type. */
@@ -94,7 +81,7 @@ public class RefundTest {
 
 		refundDetail.titleBar.rightText.performClick();
 		O3_RefundDescActivity rules = Screens.follow(refundDetail, O3_RefundDescActivity.class);
-		Backend.waitFor(() -> Screens.shows(rules.getWindow().getDecorView(), "已支付的款项将在1至3个工作日内原路退回"));
+		Backend.waitFor(() -> Screens.holds(rules.getWindow().getDecorView(), "已支付的款项将在1至3个工作日内原路退回"));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zennerel.Backend;
+import com.zennerel.Screens;
 import com.zennerel.client.netwrok.listener.LoginResultListener;
 import com.zennerel.client.netwrok.receiver.LoginResultReceiver;
 import com.zennerel.library.config.AppConfig;
@@ -24,59 +25,32 @@ import com.zennerel.library.ui.form.LoginFormView;
 import com.zennerel.library.ui.form.PswFormView;
 import com.zennerel.library.ui.form.SmsFormView;
 import com.zennerel.statement.RQStateActivity;
-import com.zennerel.stub.ApiServer;
 import com.zennerel.util.MD5Util;
 import com.zennerel.widget.IconTipView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends Backend {
 	private static final String MOBILE = "13800000001";
-	private ApiServer server;
 	private Context context;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start();
 		context = RuntimeEnvironment.getApplication();
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-		AppConfig.serverUrl = null;
-	}
-
 	private int addUser(String mobile, String password) {
-		Map<String, Object> user = new HashMap<String, Object>();
-		user.put("mobile", mobile);
-		user.put("psw", MD5Util.getMD5Code(password));
-		user.put("nickname", "小美");
-		user.put("headerimg", "");
-		user.put("balance", 0);
-		user.put("paypsw", "");
-		return server.store.insert("users", user);
-	}
-
-	private <T extends Activity> T start(Intent intent, Class<T> type) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private <T extends Activity> T start(Class<T> type) {
-		return start(new Intent(context, type), type);
+		return (Integer) Screens.addUser(server, mobile, password).get("id");
 	}
 
 	private static <T> T form(BaseActivity activity) {
@@ -100,7 +74,7 @@ public class AccountTest {
 	}
 
 	private RQ1_LoginActivity login(String mobile, String password) {
-		RQ1_LoginActivity activity = start(RQ1_LoginActivity.class);
+		RQ1_LoginActivity activity = Screens.start(RQ1_LoginActivity.class);
 		LoginFormView form = form(activity);
 		form.mobileEdit.setText(mobile);
 		form.passwordEdit.setText(password);
@@ -110,9 +84,7 @@ public class AccountTest {
 
 	private Intent nextStarted(Activity activity, Class<?> type) throws Exception {
 		Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
+		return Screens.next(activity, type.getName());
 	}
 
 	@Test
@@ -153,7 +125,7 @@ public class AccountTest {
 
 	@Test
 	public void loginScreenLeadsToTheOtherScreensAndBackWithIsFinish() throws Exception {
-		RQ1_LoginActivity activity = start(RQ1_LoginActivity.class);
+		RQ1_LoginActivity activity = Screens.start(RQ1_LoginActivity.class);
 		click(activity, 4002);
 		nextStarted(activity, RQ2_ResetPswActivity.class);
 		click(activity, 4003);
@@ -167,7 +139,7 @@ public class AccountTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isFinish", false));
 
-		RQ1_LoginActivity arrowed = start(RQ1_LoginActivity.class);
+		RQ1_LoginActivity arrowed = Screens.start(RQ1_LoginActivity.class);
 		arrowed.titleBar.leftText.performClick();
 		assertTrue(arrowed.isFinishing());
 		assertTrue(shadowOf(arrowed).getResultIntent().getBooleanExtra("isFinish", false));
@@ -176,7 +148,7 @@ public class AccountTest {
 	@Test
 	public void smsLoginKeepsTheAccount() throws Exception {
 		int uid = addUser(MOBILE, "secret1");
-		RQ2_FastLoginActivity activity = start(RQ2_FastLoginActivity.class);
+		RQ2_FastLoginActivity activity = Screens.start(RQ2_FastLoginActivity.class);
 		SmsFormView form = form(activity);
 		String code = requestCode(activity, form, MOBILE);
 		waitForToast("验证码已发送");
@@ -188,7 +160,7 @@ public class AccountTest {
 
 	@Test
 	public void smsLoginRefusesAShortMobile() {
-		RQ2_FastLoginActivity activity = start(RQ2_FastLoginActivity.class);
+		RQ2_FastLoginActivity activity = Screens.start(RQ2_FastLoginActivity.class);
 		SmsFormView form = form(activity);
 		form.mobileEdit.setText("1380000000");
 		click(activity, 4000);
@@ -199,7 +171,7 @@ public class AccountTest {
 	@Test
 	public void registrationCreatesTheAccountAndLogsIn() throws Exception {
 		addUser(MOBILE, "secret1");
-		RQ2_RegisterActivity activity = start(RQ2_RegisterActivity.class);
+		RQ2_RegisterActivity activity = Screens.start(RQ2_RegisterActivity.class);
 		TextView agreement = (TextView) activity.contentLayout.getChildAt(1);
 		Spanned text = (Spanned) agreement.getText();
 		text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(agreement);
@@ -216,7 +188,7 @@ public class AccountTest {
 		assertEquals("13900000002", next.getStringExtra("mobile"));
 		assertEquals(code, next.getStringExtra("code"));
 
-		RQ2_RegisterPswActivity pswActivity = start(next, RQ2_RegisterPswActivity.class);
+		RQ2_RegisterPswActivity pswActivity = Screens.start(RQ2_RegisterPswActivity.class, next);
 		PswFormView pswForm = form(pswActivity);
 		pswForm.passwordEdit.setText("newpass1");
 		pswForm.confirmPasswordEdit.setText("newpass1");
@@ -230,7 +202,7 @@ public class AccountTest {
 
 	@Test
 	public void registrationRefusesAShortMobileAMissingOrWrongCodeAndAShortPassword() throws Exception {
-		RQ2_RegisterActivity activity = start(RQ2_RegisterActivity.class);
+		RQ2_RegisterActivity activity = Screens.start(RQ2_RegisterActivity.class);
 		SmsFormView form = form(activity);
 		form.mobileEdit.setText("1390000000");
 		click(activity, 4000);
@@ -246,7 +218,7 @@ public class AccountTest {
 		Intent intent = new Intent(context, RQ2_RegisterPswActivity.class);
 		intent.putExtra("mobile", "13900000002");
 		intent.putExtra("code", code);
-		RQ2_RegisterPswActivity pswActivity = start(intent, RQ2_RegisterPswActivity.class);
+		RQ2_RegisterPswActivity pswActivity = Screens.start(RQ2_RegisterPswActivity.class, intent);
 		PswFormView pswForm = form(pswActivity);
 		pswForm.passwordEdit.setText("12345");
 		click(pswActivity, 4001);
@@ -257,14 +229,14 @@ public class AccountTest {
 	@Test
 	public void passwordResetReplacesThePassword() throws Exception {
 		int uid = addUser(MOBILE, "secret1");
-		RQ2_ResetPswActivity activity = start(RQ2_ResetPswActivity.class);
+		RQ2_ResetPswActivity activity = Screens.start(RQ2_ResetPswActivity.class);
 		SmsFormView form = form(activity);
 		form.codeEdit.setText(requestCode(activity, form, MOBILE));
 		click(activity, 4001);
 		Intent next = nextStarted(activity, RQ2_ResetPswLastActivity.class);
 		assertEquals(MOBILE, next.getStringExtra("mobile"));
 
-		RQ2_ResetPswLastActivity last = start(next, RQ2_ResetPswLastActivity.class);
+		RQ2_ResetPswLastActivity last = Screens.start(RQ2_ResetPswLastActivity.class, next);
 		PswFormView pswForm = form(last);
 		pswForm.passwordEdit.setText("secret2");
 		pswForm.confirmPasswordEdit.setText("secret2");
@@ -280,7 +252,7 @@ public class AccountTest {
 
 	@Test
 	public void passwordResetRefusesAShortMobileAndAMissingCode() {
-		RQ2_ResetPswActivity activity = start(RQ2_ResetPswActivity.class);
+		RQ2_ResetPswActivity activity = Screens.start(RQ2_ResetPswActivity.class);
 		SmsFormView form = form(activity);
 		form.mobileEdit.setText("1380000000");
 		click(activity, 4000);
@@ -292,7 +264,7 @@ public class AccountTest {
 
 	@Test
 	public void getPasswordScreenShowsItsIconAndTip() {
-		RQ2_GetPswActivity activity = start(RQ2_GetPswActivity.class);
+		RQ2_GetPswActivity activity = Screens.start(RQ2_GetPswActivity.class);
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		ScrollView scroll = (ScrollView) content.getChildAt(0);
 		IconTipView row = (IconTipView) ((LinearLayout) scroll.getChildAt(0)).getChildAt(0);
