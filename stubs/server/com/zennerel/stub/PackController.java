@@ -80,7 +80,7 @@ class PackController {
 
 	/** Adds or removes the user's follow (uid, type, target_id); doing it twice changes nothing. */
 	static Object follow(Call call, boolean add) {
-		Object uid = UserCentreController.user(call).get("id");
+		Object uid = OrderController.user(call).get("id");
 		int type = call.num("type", 0);
 		if (type < 1 || type > 3)
 			throw new ApiServer.Fail("类型错误");
@@ -100,7 +100,7 @@ class PackController {
 
 	/** The user's bought packages: type 1 those with a service left, 2 those used up. */
 	static Object boughtPackages(Call call) {
-		Object uid = UserCentreController.user(call).get("id");
+		Object uid = OrderController.user(call).get("id");
 		boolean available = call.num("type", 1) == 1;
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> pack : call.store.table("userpackages")) {
@@ -117,17 +117,10 @@ class PackController {
 
 	/** The user's package uses, newest first, in pages of nums (20). */
 	static Object useRecords(Call call) {
-		Object uid = UserCentreController.user(call).get("id");
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> record : call.store.table("packagerecords"))
-			if (String.valueOf(record.get("uid")).equals(String.valueOf(uid)))
-				rows.add(record);
+		Object uid = OrderController.user(call).get("id");
+		List<Map<String, Object>> rows = BookingController.where(call, "packagerecords", "uid", uid);
 		rows.sort(Comparator.comparingLong(row -> -OrderController.number(row.get("time"))));
 		int size = Math.max(1, call.num("nums", 20));
-		int from = Math.max(0, call.num("pages", 0)) * size;
-		Map<String, Object> info = new HashMap<String, Object>();
-		info.put("list", new ArrayList<Object>(rows.subList(Math.min(from, rows.size()),
-				Math.min(from + size, rows.size()))));
-		return info;
+		return BookingController.list(BookingController.page(rows, Math.max(0, call.num("pages", 0)), size));
 	}
 }

@@ -28,15 +28,8 @@ class UserCentreController {
 		server.route("User/collectionlist", UserCentreController::follows);
 	}
 
-	static Map<String, Object> user(Call call) {
-		Map<String, Object> user = call.store.find("users", "id", call.num("uid", 0));
-		if (user == null)
-			throw new ApiServer.Fail("请先登录");
-		return user;
-	}
-
 	static Object changePassword(Call call) {
-		Map<String, Object> user = user(call);
+		Map<String, Object> user = OrderController.user(call);
 		if (!call.need("originpsw", "请输入当前密码").equalsIgnoreCase(String.valueOf(user.get("psw"))))
 			throw new ApiServer.Fail("当前密码不正确");
 		user.put("psw", call.need("newpsw", "请输入新密码").toLowerCase());
@@ -44,14 +37,14 @@ class UserCentreController {
 	}
 
 	static Object setNickname(Call call) {
-		Map<String, Object> user = user(call);
+		Map<String, Object> user = OrderController.user(call);
 		user.put("nickname", call.need("nickname", "请输入昵称"));
 		return "";
 	}
 
 	static Object feedback(Call call) {
 		Map<String, Object> row = new HashMap<String, Object>();
-		row.put("uid", user(call).get("id"));
+		row.put("uid", OrderController.user(call).get("id"));
 		row.put("content", call.need("content", "请填写反馈内容"));
 		row.put("time", System.currentTimeMillis() / 1000);
 		call.store.insert("feedbacks", row);
@@ -60,7 +53,7 @@ class UserCentreController {
 
 	/** The user's own messages and those to everyone (uid 0). */
 	static Object messages(Call call) {
-		Object uid = user(call).get("id");
+		Object uid = OrderController.user(call).get("id");
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> message : call.store.table("messages"))
 			if (String.valueOf(message.get("uid")).equals("0") || String.valueOf(message.get("uid")).equals(String.valueOf(uid)))
@@ -76,17 +69,13 @@ class UserCentreController {
 	}
 
 	static Object addresses(Call call) {
-		Object uid = user(call).get("id");
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> address : call.store.table("addresses"))
-			if (String.valueOf(address.get("uid")).equals(String.valueOf(uid)))
-				rows.add(address);
-		return rows;
+		Object uid = OrderController.user(call).get("id");
+		return BookingController.where(call, "addresses", "uid", uid);
 	}
 
 	static Object addAddress(Call call) {
 		Map<String, Object> row = new HashMap<String, Object>();
-		row.put("uid", user(call).get("id"));
+		row.put("uid", OrderController.user(call).get("id"));
 		row.put("address", call.need("address", "请选择地址"));
 		row.put("name", call.need("name", "请输入门牌号"));
 		row.put("city", call.str("city"));
@@ -97,7 +86,7 @@ class UserCentreController {
 
 	/** The user's follows of one type ("follows" rows: uid, type, target_id), as their targets. */
 	static Object follows(Call call) {
-		Object uid = user(call).get("id");
+		Object uid = OrderController.user(call).get("id");
 		int type = call.num("type", 0);
 		if (type < 1 || type > 3)
 			throw new ApiServer.Fail("类型错误");
@@ -125,8 +114,6 @@ class UserCentreController {
 	}
 
 	static List<Map<String, Object>> page(Call call, List<Map<String, Object>> rows) {
-		int from = Math.max(0, call.num("pages", 0)) * PAGE_SIZE;
-		return new ArrayList<Map<String, Object>>(rows.subList(Math.min(from, rows.size()),
-				Math.min(from + PAGE_SIZE, rows.size())));
+		return BookingController.page(rows, Math.max(0, call.num("pages", 0)), PAGE_SIZE);
 	}
 }
