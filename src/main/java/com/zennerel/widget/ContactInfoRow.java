@@ -3,7 +3,6 @@ package com.zennerel.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,13 +16,7 @@ public class ContactInfoRow extends LinearLayout {
 
 	public ContactInfoRow(Context context) {
 		super(context);
-		setGravity(Gravity.CENTER_VERTICAL);
-		setBackgroundColor(Color.WHITE);
-		setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
-		labelView = new TextView(context);
-		labelView.setTextColor(Color.parseColor("#999999"));
-		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
-		addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		labelView = LabeledRow.addLabel(this, context);
 		inputView = new EditText(context);
 		inputView.setSingleLine();
 		inputView.setBackgroundColor(Color.TRANSPARENT);

@@ -16,18 +16,24 @@ public class LabeledRow extends LinearLayout {
 
 	public LabeledRow(Context context) {
 		super(context);
-		setGravity(Gravity.CENTER_VERTICAL);
-		setBackgroundColor(Color.WHITE);
-		setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
-		labelView = new TextView(context);
-		labelView.setTextColor(Color.parseColor("#999999"));
-		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
-		addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		labelView = addLabel(this, context);
 		valueView = new TextView(context);
 		valueView.setGravity(Gravity.CENTER_VERTICAL);
 		valueView.setTextColor(Color.parseColor("#333333"));
 		valueView.setHintTextColor(Color.parseColor("#CCCCCC"));
 		valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
 		addView(valueView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+	}
+
+	/** Makes row a white row of this kind and adds its grey label on the left. */
+	static TextView addLabel(LinearLayout row, Context context) {
+		row.setGravity(Gravity.CENTER_VERTICAL);
+		row.setBackgroundColor(Color.WHITE);
+		row.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
+		TextView labelView = new TextView(context);
+		labelView.setTextColor(Color.parseColor("#999999"));
+		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
+		row.addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		return labelView;
 	}
 }

@@ -6,8 +6,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,9 +23,7 @@ import java.util.Map;
  * Beauticians two to a row: photo, name and rating. The one already chosen is framed with the
  * time chosen for it; a tap on a cell goes to the adapter click listener with its index.
  */
-public class BeauticianAdapter extends BaseAdapter {
-	private final Context context;
-	private final List beauticians;
+public class BeauticianAdapter extends PairRowAdapter {
 	private int checkedId = -1;
 	private String checkedTime;
 	OnAdapterClickListener onAdapterClickListener;
@@ -37,8 +33,7 @@ public class BeauticianAdapter extends BaseAdapter {
 	}
 
 	public BeauticianAdapter(ListView listView, Context context, List beauticians) {
-		this.context = context;
-		this.beauticians = beauticians;
+		super(context, beauticians);
 	}
 
 	/** time: the chosen "yyyy-MM-dd HH:mm" or null. */
@@ -52,37 +47,7 @@ public class BeauticianAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return (beauticians.size() + 1) / 2;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return beauticians.get(position * 2);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		LinearLayout row = new LinearLayout(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-		row.setPadding(DensityUtil.dip2px(6), 0, DensityUtil.dip2px(6), 0);
-		for (int i = position * 2; i < position * 2 + 2; i++) {
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
-			params.setMargins(DensityUtil.dip2px(6), 0, DensityUtil.dip2px(6), 0);
-			if (i < beauticians.size())
-				row.addView(cell((Map) beauticians.get(i), i), params);
-			else
-				row.addView(new View(context), params);
-		}
-		return row;
-	}
-
-	private View cell(Map beautician, int index) {
+	View cell(Map beautician, int index, ViewGroup parent) {
 		boolean checked = (beautician.get("id") + "").equals(checkedId + "");
 		LinearLayout cell = new LinearLayout(context);
 		cell.setOrientation(LinearLayout.VERTICAL);

@@ -6,8 +6,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,14 +21,11 @@ import java.util.Map;
  * Services two to a row: picture, name, price and minutes; the chosen one is framed. A tap on a
  * cell is an item click of the list whose id is the service's index.
  */
-public class ServiceGridAdapter extends BaseAdapter {
-	private final Context context;
-	private final List services;
+public class ServiceGridAdapter extends PairRowAdapter {
 	private int checkedId = -1;
 
 	public ServiceGridAdapter(Context context, List services) {
-		this.context = context;
-		this.services = services;
+		super(context, services);
 	}
 
 	/** The service with this id is shown as chosen. */
@@ -39,37 +34,12 @@ public class ServiceGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return (services.size() + 1) / 2;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return services.get(position * 2);
-	}
-
-	@Override
 	public long getItemId(int position) {
 		return -1;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		LinearLayout row = new LinearLayout(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-		row.setPadding(DensityUtil.dip2px(6), 0, DensityUtil.dip2px(6), 0);
-		for (int i = position * 2; i < position * 2 + 2; i++) {
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
-			params.setMargins(DensityUtil.dip2px(6), 0, DensityUtil.dip2px(6), 0);
-			if (i < services.size())
-				row.addView(cell((Map) services.get(i), i, parent), params);
-			else
-				row.addView(new View(context), params);
-		}
-		return row;
-	}
-
-	private View cell(Map service, int index, ViewGroup parent) {
+	View cell(Map service, int index, ViewGroup parent) {
 		LinearLayout cell = new LinearLayout(context);
 		cell.setOrientation(LinearLayout.VERTICAL);
 		boolean checked = (service.get("id") + "").equals(checkedId + "");

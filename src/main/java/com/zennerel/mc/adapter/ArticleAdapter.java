@@ -2,7 +2,6 @@ package com.zennerel.mc.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
-import com.zennerel.library.view.ComTextView;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /** Beauty articles: picture on the left, title, summary and date on the right. datas holds the rows. */
-public class ArticleAdapter extends RowListAdapter {
+public class ArticleAdapter extends ComTextListAdapter {
 	public ArticleAdapter(Context context) {
 		super(context, new ArrayList());
 	}
@@ -53,13 +50,5 @@ public class ArticleAdapter extends RowListAdapter {
 		texts.addView(summary);
 		texts.addView(text(MsgListAdapter.formatDate(m.get("time")), "#999999", 20));
 		return row;
-	}
-
-	private TextView text(String text, String color, int px) {
-		ComTextView view = new ComTextView(context);
-		view.setText(text);
-		view.setTextColor(Color.parseColor(color));
-		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(px));
-		return view;
 	}
 }

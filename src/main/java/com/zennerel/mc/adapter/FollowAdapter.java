@@ -2,7 +2,6 @@ package com.zennerel.mc.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.base.MddApplication;
 import com.zennerel.library.util.DensityUtil;
-import com.zennerel.library.view.ComTextView;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /** What the user follows (a beautician, salon or service): picture ("image") and "name". datas holds the rows. */
-public class FollowAdapter extends RowListAdapter {
+public class FollowAdapter extends ComTextListAdapter {
 	public FollowAdapter(Context context) {
 		super(context, new ArrayList());
 	}
@@ -39,11 +36,7 @@ public class FollowAdapter extends RowListAdapter {
 		imageParams.rightMargin = pad;
 		row.addView(image, imageParams);
 		ImageLoader.getInstance().displayImage(m.get("image") + "", image, MddApplication.defaultOptions);
-		ComTextView name = new ComTextView(context);
-		name.setText(m.get("name") + "");
-		name.setTextColor(Color.parseColor("#333333"));
-		name.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
-		row.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(text(m.get("name") + "", "#333333", 28), new LinearLayout.LayoutParams(0, -2, 1));
 		return row;
 	}
 }

@@ -2,15 +2,12 @@ package com.zennerel.mc.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zennerel.library.adapter.RowListAdapter;
 import com.zennerel.library.util.DensityUtil;
-import com.zennerel.library.view.ComTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,7 +15,7 @@ import java.util.Date;
 import java.util.Map;
 
 /** The user's messages as white cards: title, date, text. datas holds the rows from the server. */
-public class MsgListAdapter extends RowListAdapter {
+public class MsgListAdapter extends ComTextListAdapter {
 	public MsgListAdapter(Context context) {
 		super(context, new ArrayList());
 	}
@@ -37,11 +34,9 @@ public class MsgListAdapter extends RowListAdapter {
 		return card;
 	}
 
-	private TextView text(String text, String color, int px) {
-		ComTextView view = new ComTextView(context);
-		view.setText(text);
-		view.setTextColor(Color.parseColor(color));
-		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(px));
+	@Override
+	TextView text(String text, String color, int px) {
+		TextView view = super.text(text, color, px);
 		view.setPadding(0, 0, 0, DensityUtil.dip2px(4));
 		return view;
 	}
