@@ -40,10 +40,17 @@ class BookingController {
 		return list(where(call, "salons", "city", call.str("city")));
 	}
 
-	/** One page (pages from 0, nums a page) of the services of the city. */
+	/**
+	 * One page (pages from 0, nums a page) of the services of the city; with a beautician_id those
+	 * of the beautician's salon, else with a bp_id those of that salon.
+	 */
 	static Object services(Call call) {
+		Map<String, Object> beautician = call.store.find("beauticians", "id", call.str("beautician_id"));
+		String salon = beautician != null ? String.valueOf(beautician.get("bpId")) : call.str("bp_id");
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> service : where(call, "services", "city", call.str("city"))) {
+			if (salon != null && !((List<?>) service.get("bpIds")).contains(salon))
+				continue;
 			Map<String, Object> row = new HashMap<String, Object>(service);
 			row.put("sid", service.get("id"));
 			rows.add(row);

@@ -59,13 +59,14 @@ class DetailController {
 	}
 
 	/**
-	 * The salon. The current page asks by bp_id and takes a list of pictures; the older page asks
-	 * by beauty_id and takes one picture.
+	 * The salon, and whether uid follows it. The current page asks by bp_id and takes a list of
+	 * pictures; the older page asks by beauty_id and takes one picture.
 	 */
 	static Object salon(Call call) {
 		boolean older = call.str("beauty_id") != null;
 		Map<String, Object> salon = row(call, "salons", older ? "beauty_id" : "bp_id", "美容院不存在");
 		Map<String, Object> info = new HashMap<String, Object>(salon);
+		info.put("isCollect", followOf(call, call.str("uid"), 2, salon.get("id")) == null ? "0" : "1");
 		if (!older) {
 			List<Object> pictures = new ArrayList<Object>();
 			pictures.add(salon.get("imageUrl"));

@@ -102,9 +102,10 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 		intent = getIntent();
 		appoi = (AppSettings) intent.getSerializableExtra("appo");
 		service = (OrderInfo) intent.getSerializableExtra("mapser");
-		// Mode defaults to 2 when the caller passes no "statu".
-		mode = intent.getIntExtra("statu", 2);
+		// Mode defaults to 2 when the caller passes no "type".
+		mode = intent.getIntExtra("type", 2);
 		accPrefs = getSharedPreferences("accInfo", MODE_PRIVATE);
+		titleBar.setOnRightClickListener(new RightClickListener(this));
 
 		contentLayout.setFocusable(true);
 		contentLayout.setFocusableInTouchMode(true);

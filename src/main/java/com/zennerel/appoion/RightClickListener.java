@@ -6,6 +6,7 @@ import android.view.View;
 class RightClickListener implements View.OnClickListener {
 	A1_AppoionActivity appoionActivity;
 	A1_NAppoionActivity nAppoionActivity;
+	A1_AppoByOrdinActivity byOrdinActivity;
 
 	RightClickListener(A1_AppoionActivity activity) {
 		appoionActivity = activity;
@@ -15,11 +16,17 @@ class RightClickListener implements View.OnClickListener {
 		nAppoionActivity = activity;
 	}
 
+	RightClickListener(A1_AppoByOrdinActivity activity) {
+		byOrdinActivity = activity;
+	}
+
 	@Override
 	public void onClick(View v) {
 		if (appoionActivity != null)
 			appoionActivity.checkServiceWay();
-		else
+		else if (nAppoionActivity != null)
 			nAppoionActivity.checkServiceWay();
+		else
+			byOrdinActivity.checkServiceWay();
 	}
 }

@@ -19,6 +19,6 @@ class BeauticianItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int beauticianId = Integer.parseInt(((Map) fragment.beauticians.get(position)).get("id") + "");
-		fragment.startActivity(new Intent(fragment.getActivity(), H2_HrterDtlActivity.class).putExtra("beautician_id", beauticianId));
+		fragment.startActivity(new Intent(fragment.getActivity(), H2_HrterDtlActivity.class).putExtra("beautician_id", beauticianId).putExtra("isShowBottom", true));
 	}
 }

@@ -19,6 +19,6 @@ class SalonItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int salonId = Integer.parseInt(((Map) fragment.salons.get(position)).get("id") + "");
-		fragment.startActivity(new Intent(fragment.getActivity(), P1_NParlorDtlActivity.class).putExtra("beautyId", salonId));
+		fragment.startActivity(new Intent(fragment.getActivity(), P1_NParlorDtlActivity.class).putExtra("beautyId", salonId).putExtra("isShowBottom", true));
 	}
 }

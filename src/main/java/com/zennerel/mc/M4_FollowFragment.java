@@ -70,6 +70,7 @@ public class M4_FollowFragment extends Fragment implements AutoListView.OnRefres
 	void openDetail(int id) {
 		Intent intent = new Intent(getActivity(), H2_HrterDtlActivity.class);
 		intent.putExtra("beautician_id", id);
+		intent.putExtra("isShowBottom", true);
 		startActivity(intent);
 	}
 }

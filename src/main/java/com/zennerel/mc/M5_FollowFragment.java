@@ -17,6 +17,7 @@ public class M5_FollowFragment extends M4_FollowFragment {
 	void openDetail(int id) {
 		Intent intent = new Intent(getActivity(), P1_NParlorDtlActivity.class);
 		intent.putExtra("beautyId", id);
+		intent.putExtra("isShowBottom", true);
 		startActivity(intent);
 	}
 }

@@ -77,7 +77,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
 
     TabViewPager tabLayout;
 
-    /** "1" once the user has collected this salon here, otherwise "0"; picks the right button's request. */
+    /** "1" while the user follows this salon (the server's isCollect, then each tap), otherwise "0"; picks the right button's request. */
     String collectFlag = "0";
 
     @SuppressLint("NewApi")
@@ -287,6 +287,11 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
         }
 
         parlorName = data.get("name")+"";
+        collectFlag = data.get("isCollect") + "";
+        boolean collected = "1".equals(collectFlag);
+        titleBar.setCollentImageView(titleAlpha == -1
+                ? (collected ? R.drawable.icon_dtl_collented_white : R.drawable.icon_dtl_uncollent_white)
+                : (collected ? R.drawable.icon_dtl_collented : R.drawable.icon_dtl_uncollent_red));
         address = data.get("address")+"";
 
         if(serviceTab!=null)
@@ -306,6 +311,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
     private void getParlorBaseInfoByWeb() {
         Map<String, Object> maps = new HashMap<String, Object>();
         maps.put("bp_id", parlorId);
+        maps.put("uid", AppConfig.getUserId(context));
         maps.put("appcode", AppConfig.appCode);
         HttpClient hc = new HttpClient();
         String url = "http://api.parlor.example/index.php/v1.1.7/Beautyparlor/bbase";

@@ -51,6 +51,7 @@ public class AppoByOrdinTest extends Backend {
 		other.put("beauticianId", 2);
 		other.put("reserveTime", tenOClock);
 		A1_AppoByOrdinActivity booking = startFromHome();
+		assertTrue(Screens.find(booking, "预约项目") != null);
 
 		booking.findViewById(1000).performClick();
 		A2_AppoiGridProActivity services = Screens.follow(booking, A2_AppoiGridProActivity.class);
@@ -77,6 +78,8 @@ public class AppoByOrdinTest extends Backend {
 		assertTrue(Screens.find(booking, "李娜") != null);
 		assertTrue(Screens.find(booking, DateUtil.getData(2, "yyyy年MM月dd") + " 11:00") != null);
 
+		booking.titleBar.rightText.performClick();
+		Screens.tap(Screens.find(booking.popupWindow.getContentView(), "预约到店"));
 		Screens.type(booking, "请输入联系名称", "小美");
 		Screens.type(booking, "请输入手机号码", "13912345678");
 		Screens.tap(booking, "确定");
@@ -91,6 +94,7 @@ public class AppoByOrdinTest extends Backend {
 		assertEquals(user.get("id"), order.get("uid"));
 		assertEquals(3, order.get("serviceId"));
 		assertEquals(2, order.get("beauticianId"));
+		assertEquals(2, order.get("stype"));
 		assertEquals(tenOClock + 3600, order.get("reserveTime"));
 		Backend.waitFor(() -> booking.isFinishing());
 		assertEquals(O1_OrderListActivity.class.getName(),

@@ -13,6 +13,9 @@ import android.widget.ListView;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
+import com.zennerel.appoion.A1_NAppoionActivity;
+import com.zennerel.hairdresser.H2_HrterDtlActivity;
+import com.zennerel.library.model.AppSettings;
 import com.zennerel.library.config.AppConfig;
 import com.zennerel.mc.M1_AboutOursActivity;
 import com.zennerel.mc.M1_AddrMangeActivity;
@@ -24,6 +27,7 @@ import com.zennerel.mc.M2_MotifyNameActivity;
 import com.zennerel.order.activity.O1_OrderDtlActivity;
 import com.zennerel.pack.OneTimeActivity;
 import com.zennerel.pack.P1_PackListActivity;
+import com.zennerel.parlor.P1_NParlorDtlActivity;
 import com.zennerel.rq.activity.RQ1_LoginActivity;
 
 import org.junit.Before;
@@ -67,9 +71,19 @@ public class TabPagesTest extends Backend {
 		Backend.waitFor(() -> shown(home, "王芳"));
 		assertTrue(shown(home, "悦享美容（越秀店）"));
 		tapRow(home, 103, "悦享美容（越秀店）");
-		assertEquals(2, Screens.next(home, "com.zennerel.parlor.P1_NParlorDtlActivity").getIntExtra("beautyId", -1));
+		Intent salon = Screens.next(home, P1_NParlorDtlActivity.class.getName());
+		assertEquals(2, salon.getIntExtra("beautyId", -1));
+		assertTrue(Screens.text(Screens.root(Screens.start(P1_NParlorDtlActivity.class, salon)), "预约美容院") != null);
 		tapRow(home, 104, "李娜");
-		assertEquals(2, Screens.next(home, "com.zennerel.hairdresser.H2_HrterDtlActivity").getIntExtra("beautician_id", -1));
+		H2_HrterDtlActivity beautician = Screens.start(H2_HrterDtlActivity.class,
+				Screens.next(home, H2_HrterDtlActivity.class.getName()));
+		Backend.waitFor(() -> Screens.find(beautician, "悦享美容（天河店）") != null);
+		Screens.signIn(server, 0);
+		Screens.tap(beautician, "预约美容师");
+		AppSettings appointment = (AppSettings) Screens.next(beautician, A1_NAppoionActivity.class.getName())
+				.getSerializableExtra("appo");
+		assertEquals(2, appointment.getBeauticianId());
+		assertEquals(1, appointment.getBeautyId());
 
 		Screens.tap(home, "广州 ▾");
 		AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();

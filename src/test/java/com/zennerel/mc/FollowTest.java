@@ -44,9 +44,9 @@ public class FollowTest extends Backend {
 		M1_MyFollowActivity follows = Robolectric
 				.buildActivity(M1_MyFollowActivity.class, new Intent(app, M1_MyFollowActivity.class)).setup().get();
 		ViewPager pager = Screens.all(Screens.root(follows), ViewPager.class).get(0);
-		Object[][] tabs = { { "李娜", H2_HrterDtlActivity.class, "beautician_id", 2 },
-				{ "悦享美容（天河店）", P1_NParlorDtlActivity.class, "beautyId", 1 },
-				{ "肩颈舒缓按摩", OneTimeActivity.class, "serviceId", 3 } };
+		Object[][] tabs = { { "李娜", H2_HrterDtlActivity.class, "beautician_id", 2, true },
+				{ "悦享美容（天河店）", P1_NParlorDtlActivity.class, "beautyId", 1, true },
+				{ "肩颈舒缓按摩", OneTimeActivity.class, "serviceId", 3, false } };
 		for (int i = 0; i < tabs.length; i++) {
 			pager.setCurrentItem(i);
 			String name = (String) tabs[i][0];
@@ -55,6 +55,7 @@ public class FollowTest extends Backend {
 			Intent opened = shadowOf(follows).getNextStartedActivity();
 			assertEquals(((Class) tabs[i][1]).getName(), opened.getComponent().getClassName());
 			assertEquals(tabs[i][3], opened.getIntExtra((String) tabs[i][2], -1));
+			assertEquals(tabs[i][4], opened.getBooleanExtra("isShowBottom", false));
 		}
 		assertTrue(Screens.shows(Screens.root(follows), "我的关注"));
 	}

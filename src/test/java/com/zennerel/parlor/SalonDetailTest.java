@@ -73,7 +73,9 @@ public class SalonDetailTest extends Backend {
 		assertEquals("2", rows("follows").get(0).get("type") + "");
 		assertEquals("1", rows("follows").get(0).get("target_id") + "");
 		Backend.waitFor(() -> Screens.icon(page.titleBar.collectView) == R.drawable.icon_dtl_collented_white);
-		page.titleBar.collectView.performClick();
+		P1_NParlorDtlActivity reopened = Screens.start(P1_NParlorDtlActivity.class, intent);
+		Backend.waitFor(() -> Screens.icon(reopened.titleBar.collectView) == R.drawable.icon_dtl_collented_white);
+		reopened.titleBar.collectView.performClick();
 		Backend.waitFor(() -> rows("follows").isEmpty());
 
 		Screens.tap(page, "预约美容院");
