@@ -88,6 +88,12 @@ public class ApiServer {
 				send(exchange, 200, "image/png", Images.png(path.substring(5)));
 				return;
 			}
+			if (path.startsWith("/apk/")) {
+				// The app's update: a small placeholder file, not an installable package.
+				send(exchange, 200, "application/vnd.android.package-archive",
+						("placeholder for " + path).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			for (Map.Entry<String, Route> page : pages.entrySet()) {
 				if (path.startsWith(page.getKey())) {
 					Call call = new Call(this, exchange, path.substring(page.getKey().length()));

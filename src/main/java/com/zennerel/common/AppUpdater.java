@@ -16,7 +16,13 @@ public class AppUpdater {
 
 	/** Downloads the app at url and installs it (UpdateVersionService). */
 	public static void update(Context context, String url) {
-		context.startService(new Intent(context, UpdateVersionService.class).putExtra("url", url));
+		update(context, url, null);
+	}
+
+	/** The same, the downloaded file named with version. */
+	public static void update(Context context, String url, String version) {
+		context.startService(new Intent(context, UpdateVersionService.class).putExtra("url", url)
+				.putExtra("version", version));
 	}
 
 	/**

@@ -15,6 +15,7 @@ class UpdateCheckCallback implements HttpClient.ResponseCallback, DialogInterfac
 	final int versionCode;
 	final boolean auto;
 	String url;
+	String versionName;
 
 	UpdateCheckCallback(Context context, int versionCode, boolean auto) {
 		this.context = context;
@@ -29,7 +30,8 @@ class UpdateCheckCallback implements HttpClient.ResponseCallback, DialogInterfac
 		Map info = (Map) response.get("info");
 		if (Integer.parseInt(info.get("version_code") + "") > versionCode) {
 			url = info.get("url") + "";
-			new AlertDialog.Builder(context).setTitle("发现新版本 " + info.get("version_name"))
+			versionName = info.get("version_name") + "";
+			new AlertDialog.Builder(context).setTitle("发现新版本 " + versionName)
 					.setMessage(info.get("content") + "").setNegativeButton("以后再说", null)
 					.setPositiveButton("立即更新", this).show();
 		} else if (!auto) {
@@ -39,6 +41,6 @@ class UpdateCheckCallback implements HttpClient.ResponseCallback, DialogInterfac
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		AppUpdater.update(context, url);
+		AppUpdater.update(context, url, versionName);
 	}
 }

@@ -254,6 +254,7 @@ public class HomeActivity extends BaseActivity {
 			this.finish();
 		}
 		context = this;
+		MddApplication.getInstance().addActivity(this);
 		AppUpdater.getCheckUpdate(context, AppUpdater.getLocalVersionCode(context),
 				"http://api.example/index.php/v1.1.7/Appupload/index", true);
 		if (null == preferences) {

@@ -23,7 +23,9 @@ class SetItemClickListener implements AdapterView.OnItemClickListener {
 		switch (position) {
 		case 0:
 			if (activity.updateChecked) {
-				CusTomToast.showToast(activity, activity.versionText, 1000);
+				// 如首页一样: 有新版本时询问是否更新, 否则提示已是最新
+				AppUpdater.getCheckUpdate(activity, AppUpdater.getLocalVersionCode(activity),
+						"http://app.example/index.php/v1.1.7/Appupload/index", false);
 			} else {
 				CusTomToast.showToast(activity, "正在检查更新", 1000);
 				activity.getCheckUpdate(AppUpdater.getLocalVersionCode(activity));

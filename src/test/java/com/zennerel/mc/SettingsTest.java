@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
+import com.zennerel.client.service.UpdateVersionService;
 import com.zennerel.library.config.AppConfig;
 
 import org.junit.Before;
@@ -21,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +59,7 @@ public class SettingsTest extends Backend {
 		assertNotNull(Screens.text(root, "2.0K"));
 		Backend.waitFor(() -> activity.updateChecked);
 		Screens.tap(root, "检查更新");
-		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+		Backend.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
 		Screens.tap(root, "清理缓存");
 		Backend.waitFor(() -> Screens.text(root, "0K") != null);
@@ -68,23 +74,35 @@ public class SettingsTest extends Backend {
 	}
 
 	@Test
-	public void aNewerVersionOnTheServerIsAnnounced() throws Exception {
-		server.store.table("versions").get(0).put("version_code", 118);
-		server.store.table("versions").get(0).put("version_name", "1.1.8");
+	public void aNewerVersionOnTheServerIsOfferedAndDownloadedUnderItsVersion() throws Exception {
+		server.store.table("versions").get(0).put("version_code", 122);
+		server.store.table("versions").get(0).put("version_name", "1.2.2");
 		View root = Screens.root(open());
-		Backend.waitFor(() -> Screens.text(root, "发现新版本 1.1.8") != null);
+		Backend.waitFor(() -> Screens.text(root, "发现新版本 1.2.2") != null);
 		Screens.tap(root, "检查更新");
-		assertEquals("发现新版本 1.1.8", ShadowToast.getTextOfLatestToast());
+		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(UpdateVersionService.class, download).create().startCommand(0, 1);
+		DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE))
+				.getRequest(0);
+		assertTrue(shadowOf(request).getDestination().getLastPathSegment().contains("_v1.2.2_"));
+		URL apk = new URL(shadowOf(request).getUri().toString());
+		assertEquals(server.address + "/apk/app-1.1.7.apk", apk.toString());
+		assertTrue(apk.openStream().readAllBytes().length > 0);
 	}
 
 	@Test
 	public void logoutOnEitherSettingsScreenForgetsTheAccountAndTellsTheApp() throws Exception {
 		for (Class<? extends Activity> screen : List.of(M1_SetActivity.class, M2_SetActivity.class)) {
 			Screens.login(server, app, "123456");
+			AppConfig.getAccount(app).edit().putString("city", "广州").commit();
 			Activity activity = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
 			Screens.tap(Screens.root(activity), "退出登录");
 			assertEquals(0, (int) AppConfig.getUserId(app));
 			assertFalse(AppConfig.getAccount(app).contains("userName"));
+			assertEquals("广州", AppConfig.getCity(app));
 			assertTrue(activity.isFinishing());
 			List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 			assertEquals("com.zennerel.android.action.logout", sent.get(sent.size() - 1).getAction());

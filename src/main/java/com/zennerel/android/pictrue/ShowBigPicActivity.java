@@ -54,9 +54,9 @@ public class ShowBigPicActivity extends Activity{
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		android.view.ViewGroup.LayoutParams layoutParams=new android.view.ViewGroup.LayoutParams(-1,-1);
 		this.setContentView(imageView,layoutParams);
-		// The path from the "picPath" extra is used unchecked, prefixed with "file:/" to form the
-		// image URI.
-		ImageLoader.getInstance().displayImage("file:/"+picPath, imageView, MddApplication.defaultOptions);
+		// The absolute path from the "picPath" extra is used unchecked, prefixed with "file://" to
+		// form the image URI.
+		ImageLoader.getInstance().displayImage("file://"+picPath, imageView, MddApplication.defaultOptions);
 		
 	}
 

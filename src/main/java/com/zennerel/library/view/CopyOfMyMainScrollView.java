@@ -3,6 +3,7 @@ package com.zennerel.library.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
@@ -122,5 +123,28 @@ public class CopyOfMyMainScrollView extends ScrollView{
 		 * scrollY is the vertical scroll offset in pixels.
 		 */
 		public void onScroll(int scrollY);
+	}
+
+	// 滚动停止前不断检查滚动位置并通知监听器
+	static class MyHandler extends Handler {
+	     final CopyOfMyMainScrollView scrollView; 
+
+	     MyHandler(CopyOfMyMainScrollView view) { 
+	          scrollView = view; 
+	     } 
+
+	     @Override 
+	     public void handleMessage(Message msg) {
+	    	 // Polls every 5ms while scrollY keeps changing. It stops once two reads in a row match,
+	    	 // and the final position is still reported.
+	    	 int scrollY = scrollView.getScrollY();
+	    	 if(scrollView.lastScrollY != scrollY){
+	    		 scrollView.lastScrollY = scrollY;
+	    		 scrollView.handler.sendMessageDelayed(scrollView.handler.obtainMessage(), 5);
+	    	 }
+	    	 if(scrollView.onScrollListener != null){
+	    		 scrollView.onScrollListener.onScroll(scrollY);
+	    	 }
+	     } 
 	}
 }

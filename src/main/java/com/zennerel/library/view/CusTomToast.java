@@ -36,4 +36,13 @@ public class CusTomToast {
 		mToast.show(); 
 		mHandler.postDelayed(hideToast, dur); 
 	} 	
+
+	// 到时后隐藏Toast
+	static class HideToastTask implements Runnable {
+		@Override 
+		public void run() { 
+			// This runs only after showToast has posted it, so mToast is already set.
+			CusTomToast.mToast.cancel(); 
+		} 
+	}
 }

@@ -185,4 +185,21 @@ public class EmptyView extends LinearLayout implements OnTouchListener{
 		 */
 		public void onChildScrollUp(boolean canScrollUp);
 	}
+
+	// 重新加载按钮的点击转发给EmptyView的监听器
+	static class ReloadClickListener implements View.OnClickListener {
+		final EmptyView emptyView;
+
+		ReloadClickListener(EmptyView view) {
+			emptyView = view;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// With no listener set, the click is ignored.
+			if(emptyView.onBtnClicklistener != null){
+				emptyView.onBtnClicklistener.onBtnClick(v);
+			}
+		}
+	}
 }

@@ -31,14 +31,14 @@ public class BaseActivity extends TitleBaseActivity {
 		setContentView(scrollView);
 	}
 
-	/** step 0: the refund is applied for; step 1: the refund is done. */
+	/** step 0: the refund is being applied for; step 1: the refund is submitted and being handled. */
 	public void initTitleview(int step) {
 		headerLayout = new LinearLayout(this);
 		headerLayout.setOrientation(LinearLayout.VERTICAL);
 		headerLayout.setBackgroundColor(Color.parseColor("#F04877"));
 		headerLayout.setPadding(0, 0, 0, DensityUtil.dip2px(10));
 		LinearLayout stepLayout = new LinearLayout(this);
-		String[] steps = { "申请退款", "退款完成" };
+		String[] steps = { "申请退款", "退款处理中" };
 		for (int i = 0; i < steps.length; i++) {
 			TextView stepView = new TextView(this);
 			stepView.setText(steps[i]);

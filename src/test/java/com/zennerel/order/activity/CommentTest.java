@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.zennerel.Backend;
 import com.zennerel.DevicePictures;
 import com.zennerel.Screens;
+import com.zennerel.android.R;
 import com.zennerel.android.pictrue.PicListActivity;
 import com.zennerel.android.pictrue.ShowBigPicActivity;
 import com.zennerel.library.view.FullGridView;
@@ -53,6 +56,8 @@ public class CommentTest extends Backend {
 
 		grid.performItemClick(null, 1, 1);
 		ShowBigPicActivity big = Screens.follow(comment, ShowBigPicActivity.class);
+		ImageView picture = (ImageView) ((ViewGroup) big.findViewById(android.R.id.content)).getChildAt(0);
+		Backend.waitFor(() -> Screens.icon(picture) != R.drawable.icon_empty);
 		Screens.tap(big, "删除");
 		Screens.returnResult(comment, big);
 		assertEquals(2, comment.pictureList.size());
