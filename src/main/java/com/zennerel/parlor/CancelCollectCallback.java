@@ -1,11 +1,9 @@
 package com.zennerel.parlor;
 
-import com.zennerel.android.R;
-
 // 取消收藏美容院返回：成功后标记未收藏并换图标
 class CancelCollectCallback extends CollectCallback {
 
 	CancelCollectCallback(P1_NParlorDtlActivity activity) {
-		super(activity, "0", R.drawable.icon_dtl_uncollent_white, R.drawable.icon_dtl_uncollent_red, "已取消收藏");
+		super(activity, "0", "已取消收藏");
 	}
 }

@@ -254,6 +254,14 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
         titleBar.setOnRightClickListener(new RightClickListener(this));
     }
 
+    /** The follow icon for collectFlag: white over the clear title bar (titleAlpha -1), else coloured. */
+    void showCollectIcon() {
+        boolean collected = "1".equals(collectFlag);
+        titleBar.setCollentImageView(titleAlpha == -1
+                ? (collected ? R.drawable.icon_dtl_collented_white : R.drawable.icon_dtl_uncollent_white)
+                : (collected ? R.drawable.icon_dtl_collented : R.drawable.icon_dtl_uncollent_red));
+    }
+
     /**
      * 取消收藏
      */
@@ -288,10 +296,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
 
         parlorName = data.get("name")+"";
         collectFlag = data.get("isCollect") + "";
-        boolean collected = "1".equals(collectFlag);
-        titleBar.setCollentImageView(titleAlpha == -1
-                ? (collected ? R.drawable.icon_dtl_collented_white : R.drawable.icon_dtl_uncollent_white)
-                : (collected ? R.drawable.icon_dtl_collented : R.drawable.icon_dtl_uncollent_red));
+        showCollectIcon();
         address = data.get("address")+"";
 
         if(serviceTab!=null)

@@ -14,19 +14,18 @@ class ScrollListener implements MyMainScrollView.OnScrollListener {
 
 	@Override
 	public void onScroll(int scrollY) {
-		boolean collected = "1".equals(activity.collectFlag);
 		if (scrollY >= DensityUtil.dip2px(180) - DensityUtil.dip2px(48)) {
 			if (activity.titleAlpha != 1) {
 				activity.titleAlpha = 1;
 				activity.titleBar.getBackground().setAlpha(255);
 				activity.titleBar.setLeftImageView(R.drawable.icon_dtl_arrow_left);
-				activity.titleBar.setCollentImageView(collected ? R.drawable.icon_dtl_collented : R.drawable.icon_dtl_uncollent_red);
+				activity.showCollectIcon();
 			}
 		} else if (activity.titleAlpha != -1) {
 			activity.titleAlpha = -1;
 			activity.titleBar.getBackground().setAlpha(0);
 			activity.titleBar.setLeftImageView(R.drawable.icon_dtl_arrow_left_white);
-			activity.titleBar.setCollentImageView(collected ? R.drawable.icon_dtl_collented_white : R.drawable.icon_dtl_uncollent_white);
+			activity.showCollectIcon();
 		}
 	}
 }
