@@ -46,7 +46,7 @@ public class M1_AddrMangeActivity extends BaseActivity {
 	 */
 	public void initListView() {
 		listView = new ListView(context);
-		listView.setDivider(new ColorDrawable(0x666666));
+		listView.setDivider(new ColorDrawable(0xFF666666));
 		listView.setDividerHeight(1);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -235,7 +235,8 @@ public class M1_CuponActivity extends BaseActivity implements RefreshListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		registerRefreshReceiver();
+		if (refreshReceiver == null) // 只注册一次，onDestroy时注销
+			registerRefreshReceiver();
 	}
 
 	public void setCurrItem(int i) {

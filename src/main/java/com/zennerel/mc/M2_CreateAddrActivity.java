@@ -26,6 +26,11 @@ public class M2_CreateAddrActivity extends BaseActivity {
      */
     private void addFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        // 重建后沿用恢复的fragment
+        searchFragment = (M3_SearchFragment) fm.findFragmentByTag("0");
+        addressFragment = (M3_AddressFragment) fm.findFragmentByTag("1");
+        if (searchFragment != null)
+            return;
         FragmentTransaction ft = fm.beginTransaction();
 
         searchFragment = new M3_SearchFragment();

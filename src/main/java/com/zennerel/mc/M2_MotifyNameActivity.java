@@ -90,7 +90,7 @@ public class M2_MotifyNameActivity extends BaseActivity {
 
         nameEdit = new EditText(context);
         nameEdit.setHint("新昵称");
-        InputFilter[] filters = {new InputFilter.LengthFilter(6)};
+        InputFilter[] filters = {new InputFilter.LengthFilter(20)};
         nameEdit.setFilters(filters);
         nameEdit.setBackgroundColor(Color.TRANSPARENT);
         nameEdit.setTextColor(Color.parseColor("#333333"));

@@ -139,7 +139,7 @@ public class M3_MotifiPswActivity extends BaseActivity{
 	
 	public void toChangePsw(Map params){
 		HttpClient httpClient=new HttpClient();
-		httpClient.requestResponseByMap(context,1, "http://android.api.example/index.php/v1.1.7/Pmanage/changepsw", params,new ChangePswCallback(this));
+		httpClient.requestResponseByMap(context,1, "https://android.api.example/index.php/v1.1.7/Pmanage/changepsw", params,new ChangePswCallback(this));
 	}
 	
 }

@@ -59,7 +59,11 @@ public class MW2_SetPswMainActivity extends BaseActivity {
 	}
 
 	private void initFragment() {
-
+		// 重建后沿用恢复的fragment
+		setPasswordFragment = (SetPasswordFragment) getSupportFragmentManager().findFragmentByTag("0");
+		payPasswordFragment = (PayPasswordFragment) getSupportFragmentManager().findFragmentByTag("1");
+		if (setPasswordFragment != null)
+			return;
 		setPasswordFragment = new SetPasswordFragment();
 		getSupportFragmentManager().beginTransaction().add(containerId, setPasswordFragment, "0").commit();
 		
@@ -104,7 +108,7 @@ public class MW2_SetPswMainActivity extends BaseActivity {
 			} else {
 				payPasswordFragment = new PayPasswordFragment();
 
-				fTransaction.add(containerId, payPasswordFragment);
+				fTransaction.add(containerId, payPasswordFragment, "1");
 			}
 			break;
 		default:

@@ -49,6 +49,6 @@ public class PayPasswordFragment extends Fragment implements OnPasswordChangedLi
 		params.put("appcode", AppConfig.appCode);
 		params.put("paypsw", MD5Util.getMD5Code(psw));
 		new HttpClient().requestResponseByMap(getActivity(), 1,
-				"http://android.api.example/index.php/v1.1.7/Wallet/setpaypsw", params, new SetPayPswCallback(this));
+				"https://android.api.example/index.php/v1.1.7/Wallet/setpaypsw", params, new SetPayPswCallback(this));
 	}
 }

@@ -20,6 +20,7 @@ public class ApplicationTest {
 	public void applicationStartsFromTheManifest() {
 		MddApplication app = (MddApplication) RuntimeEnvironment.getApplication();
 		assertSame(app, MddApplication.appContext);
+		assertSame(app, MddApplication.getInstance());
 		assertTrue(MddApplication.density > 0);
 		assertEquals(app.getResources().getDisplayMetrics().widthPixels, MddApplication.screenWidth);
 		assertTrue(ImageLoader.getInstance().isInited());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
@@ -95,5 +96,11 @@ public class AddressTest extends Backend {
 		assertEquals("请输入门牌号", ShadowToast.getTextOfLatestToast());
 		assertFalse(create.isFinishing());
 		assertTrue(server.store.table("addresses").isEmpty());
+	}
+
+	@Test
+	public void aRotatedCreateScreenShowsOneSearch() {
+		M2_CreateAddrActivity create = Robolectric.buildActivity(M2_CreateAddrActivity.class).setup().recreate().get();
+		assertEquals(1, Screens.all(Screens.root(create), EditText.class).stream().filter(View::isShown).count());
 	}
 }

@@ -3,6 +3,7 @@ package com.zennerel.mc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -14,7 +15,10 @@ import com.zennerel.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,5 +88,15 @@ public class CouponTest extends Backend {
 		Screens.tap(dialog.getWindow().getDecorView(), "确定");
 		Backend.waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(rows("coupons").isEmpty());
+	}
+
+	@Test
+	public void aReturnToTheCouponsKeepsOneRefreshReceiverUntilTheScreenCloses() {
+		int before = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+		ActivityController<M1_CuponActivity> screen = Robolectric.buildActivity(M1_CuponActivity.class).setup();
+		screen.pause().stop().restart().start().resume();
+		assertEquals(before + 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+		screen.pause().stop().destroy();
+		assertEquals(before, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
 	}
 }

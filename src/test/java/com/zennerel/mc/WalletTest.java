@@ -20,8 +20,10 @@ import com.zennerel.util.MD5Util;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -171,6 +173,10 @@ public class WalletTest extends Backend {
 				new Intent().setClassName(RuntimeEnvironment.getApplication(), MW2_SetPswMainActivity.class.getName()));
 	}
 
+	private long shownGrids(MW2_SetPswMainActivity screen) {
+		return Screens.all(Screens.root(screen), HeaderHelper.class).stream().filter(View::isShown).count();
+	}
+
 	private void enter(MW2_SetPswMainActivity screen, String digits) {
 		for (HeaderHelper grid : Screens.all(Screens.root(screen), HeaderHelper.class))
 			if (grid.isShown()) {
@@ -203,5 +209,18 @@ public class WalletTest extends Backend {
 		assertTrue(Screens.text(Screens.root(screen), "请设置6位数字支付密码") != null);
 		assertNull(Screens.text(Screens.root(screen), "请再次输入支付密码"));
 		assertEquals("", held(user, "paypsw"));
+	}
+
+	@Test
+	public void aRotatedPayPasswordScreenShowsOneStepAtATime() throws Exception {
+		ActivityController<MW2_SetPswMainActivity> controller = Robolectric.buildActivity(MW2_SetPswMainActivity.class).setup();
+		enter(controller.get(), "135790");
+		Backend.waitFor(() -> Screens.text(Screens.root(controller.get()), "请再次输入支付密码") != null);
+		MW2_SetPswMainActivity screen = controller.recreate().get();
+		assertEquals(1, shownGrids(screen));
+		screen.titleBar.rightText.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, shownGrids(screen));
+		assertTrue(Screens.text(Screens.root(screen), "请设置6位数字支付密码") != null);
 	}
 }

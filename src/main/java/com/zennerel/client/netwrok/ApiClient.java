@@ -63,7 +63,7 @@ public class ApiClient {
     }
 
     public static <S> S createService(Class<S> serviceClass) {
-        return createRetrofit("http://api.example/index.php/v2.12.0/").create(serviceClass);
+        return createRetrofit("https://api.example/index.php/v2.12.0/").create(serviceClass);
     }
 
     private static Retrofit createRetrofit(String baseUrl) {

@@ -226,6 +226,7 @@ public class MddApplication extends Application implements
 		super.onCreate();
 		// Set first so static helpers can reach a context during the rest of startup.
 		this.appContext = this;
+		instance = this;
 		// 屏幕大小
 		density = this.getResources().getDisplayMetrics().density;
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

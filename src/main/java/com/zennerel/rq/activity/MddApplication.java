@@ -221,6 +221,7 @@ public class MddApplication extends Application implements
 		// loader must be initialised before any display call, because ImageLoader throws if it is
 		// used before init.
 		super.onCreate();
+		instance = this;
 		SDKInitializer.initialize(getApplicationContext());
 		initImageLoader(getApplicationContext());
 		defaultOptions = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.icon_empty) // 设置图片加载/解码过程中错误时候显示的图片

@@ -94,7 +94,7 @@ public class RQ2_RegisterActivity extends BasePushActivity implements View.OnCli
      */
     public void verfyCodeByWeb(final Map params){
         HttpClient httpClient =new HttpClient();
-        httpClient.requestResponseByMap(context, 1, "http://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new RegisterVerfyCallback(this));
+        httpClient.requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new RegisterVerfyCallback(this));
     }
 
     @Override

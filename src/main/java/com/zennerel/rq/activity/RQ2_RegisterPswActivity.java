@@ -54,6 +54,10 @@ public class RQ2_RegisterPswActivity extends BasePushActivity implements View.On
     public Map initParams() {
         Map params = null;
         if (pswForm.passwordEdit.getText().toString().length() > 5) {
+            if (!pswForm.passwordEdit.getText().toString().equals(pswForm.confirmPasswordEdit.getText().toString())) {
+                CusTomToast.showToast(context, "两次输入的密码不一致", 1500);
+                return null;
+            }
             params = new HashMap();
             params.put("appcode", AppConfig.appCode);
             params.put("mobile", mobile);
@@ -122,7 +126,7 @@ public class RQ2_RegisterPswActivity extends BasePushActivity implements View.On
      */
     public void register(final Map params) {
         HttpClient httpClient = new HttpClient();
-        httpClient.requestResponseByMap(context, 1, "http://android.demo.example/index.php/v1.1.7/reg/regfrom", params, new RegisterPswCallback(this));
+        httpClient.requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/reg/regfrom", params, new RegisterPswCallback(this));
     }
 
     @Override

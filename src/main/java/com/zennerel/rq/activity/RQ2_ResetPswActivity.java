@@ -57,7 +57,7 @@ public class RQ2_ResetPswActivity extends BaseActivity implements View.OnClickLi
     public void verfyCodeByWeb(final Map params) {
 
         HttpClient httpClient = new HttpClient();
-        httpClient.requestResponseByMap(context, 1, "http://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new ResetPswVerfyCallback(this));
+        httpClient.requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new ResetPswVerfyCallback(this));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.zennerel.library.config.AppConfig;
 import com.zennerel.library.ui.form.PswFormView;
 import com.zennerel.library.util.DensityUtil;
 import com.zennerel.library.util.HttpClient;
+import com.zennerel.library.view.CusTomToast;
 import com.zennerel.util.MD5Util;
 
 import java.util.HashMap;
@@ -39,6 +40,14 @@ public class RQ2_ResetPswLastActivity extends BaseActivity implements View.OnCli
     }
 
     public Map initParams() {
+        if (pswForm.passwordEdit.getText().toString().length() < 6) {
+            CusTomToast.showToast(context, "密码格式不正确", 1500);
+            return null;
+        }
+        if (!pswForm.passwordEdit.getText().toString().equals(pswForm.confirmPasswordEdit.getText().toString())) {
+            CusTomToast.showToast(context, "两次输入的密码不一致", 1500);
+            return null;
+        }
         Map mValue = new HashMap();
         mValue.put("appcode", AppConfig.appCode);
         mValue.put("mobile", mobile);
@@ -72,14 +81,17 @@ public class RQ2_ResetPswLastActivity extends BaseActivity implements View.OnCli
      */
     public void resetPsw(final Map params) {
         HttpClient httpClient = new HttpClient();
-        httpClient.requestResponseByMap(context, 1, "http://android.demo.example/index.php/v1.1.7/pmanage/resetpsw", params, new ResetPswCallback(this));
+        httpClient.requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/pmanage/resetpsw", params, new ResetPswCallback(this));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case 4001:
-                resetPsw(initParams());
+                Map params = initParams();
+                if (params != null) {
+                    resetPsw(params);
+                }
                 break;
         }
     }

@@ -223,6 +223,10 @@ public class AccountTest extends Backend {
 		pswForm.passwordEdit.setText("12345");
 		click(pswActivity, 4001);
 		assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
+		pswForm.passwordEdit.setText("newpass1");
+		pswForm.confirmPasswordEdit.setText("newpass2");
+		click(pswActivity, 4001);
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, server.store.find("users", "mobile", "13900000002"));
 	}
 
@@ -238,7 +242,14 @@ public class AccountTest extends Backend {
 
 		RQ2_ResetPswLastActivity last = Screens.start(RQ2_ResetPswLastActivity.class, next);
 		PswFormView pswForm = form(last);
+		pswForm.passwordEdit.setText("abc12");
+		pswForm.confirmPasswordEdit.setText("abc12");
+		click(last, 4001);
+		assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
 		pswForm.passwordEdit.setText("secret2");
+		pswForm.confirmPasswordEdit.setText("secret3");
+		click(last, 4001);
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 		pswForm.confirmPasswordEdit.setText("secret2");
 		click(last, 4001);
 		Backend.waitFor(last::isFinishing);
