@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import com.zennerel.d.JsCallbackListener;
 import com.zennerel.d.JsBridge;
-import com.zennerel.d.LegacyJsBridge;
 import com.zennerel.home.HomeActivity;
 
 public class TemHomeActivity extends Activity implements JsCallbackListener{
@@ -25,15 +24,14 @@ public class TemHomeActivity extends Activity implements JsCallbackListener{
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) ;
 		//向页面注入名为 interface 的 JavaScript 桥接对象
 		JsBridge jsBridge = null  ;
-		LegacyJsBridge legacyJsBridge = null  ;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { //构建版本API
 			jsBridge = new JsBridge(this) ;
 			jsBridge .setOnClicklistener(this);
 			webView .addJavascriptInterface(jsBridge , "interface") ;
 		} else {
-			legacyJsBridge = new LegacyJsBridge(this) ;
-			legacyJsBridge .setOnClicklistener(this);
-			webView .addJavascriptInterface(legacyJsBridge , "interface") ;
+			//4.2 以下页面能经注入的对象反射执行任意代码：不注入桥接，跳过活动页进入首页
+			onCancel() ;
+			return ;
 		}
 		//启用JavaScript
 		webView .getSettings().setJavaScriptEnabled(true);

@@ -480,7 +480,7 @@ public class HomeActivity extends BaseActivity {
 	}
 	
 	public void verfyLogin() {
-		if (AppConfig.getUserId(context) > 0) {
+		if (!isLogin()) {
 			Intent intent = new Intent(context, RQ1_LoginActivity.class);
 			startActivityForResult(intent, appointmentRequestCode);
 		}

@@ -313,10 +313,14 @@ public class OneTimeActivity extends FragmentActivity {
 
 	/** 添加默认的详情Fragment **/
 	private void initFragment() {
-		detailFragment = new ServiceDetailFragment();
+		// 重建时沿用恢复的详情Fragment，没有时才新建
+		detailFragment = (ServiceDetailFragment) getSupportFragmentManager().findFragmentByTag("0");
+		if (detailFragment == null) {
+			detailFragment = new ServiceDetailFragment();
+			getSupportFragmentManager().beginTransaction().add(contentLayout.getId(), detailFragment, "0").commit();
+		}
 		// The fragment is given the outer scroll view so its own scrolling can cooperate with it.
 		detailFragment.setMyMainScrollView(scrollView);
-		getSupportFragmentManager().beginTransaction().add(contentLayout.getId(), detailFragment, "0").commit();
 	}
 	
 	/** 显示Fragment **/

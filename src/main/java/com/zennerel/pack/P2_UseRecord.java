@@ -47,7 +47,8 @@ public class P2_UseRecord extends Activity implements OnLoadListener,
 	List dataList;
 	UseRecordAdapter listAdapter;
 	/**
-	 * Zero-based page sent as "pages"; refresh resets it and load-more increments it.
+	 * Zero-based page sent as "pages"; refresh resets it and load-more increments it (a load-more
+	 * that fails on the network takes it back).
 	 */
 	protected int pageNumber = 0;
 
@@ -67,9 +68,8 @@ public class P2_UseRecord extends Activity implements OnLoadListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Requests the current pageNumber as a refresh, so after loading more, resuming reloads
-		// that page.
-		getUseRecord(initParams(pageNumber),1); 
+		// Reloads from the first page, as a pull-to-refresh does.
+		onRefresh();
 	}
 
 	@SuppressLint("NewApi")
@@ -116,6 +116,9 @@ public class P2_UseRecord extends Activity implements OnLoadListener,
 				new Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
+						// 页面已关闭（onDestroy 清空了 context 和 dataList）时不再处理
+						if (context == null)
+							return;
 						// type 1 ends the pull-to-refresh state and type 2 ends load-more, before
 						// parsing, so the spinner stops even on a failure result.
 						if (type == 1) {
@@ -153,6 +156,15 @@ public class P2_UseRecord extends Activity implements OnLoadListener,
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (context == null)
+							return;
+						// 结束刷新或加载；加载失败的页下次重新请求
+						if (type == 1) {
+							listView.onRefreshComplete();
+						} else {
+							listView.onLoadComplete();
+							pageNumber--;
+						}
 						Toast.makeText(context, "网络请求超时", Toast.LENGTH_SHORT).show();
 					}
 				});

@@ -10,17 +10,21 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.android.R;
 import com.zennerel.home.adapter.CouponPagerAdapter;
+import com.zennerel.library.config.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -81,6 +85,16 @@ public class PackTest extends Backend {
 	}
 
 	@Test
+	public void aRecreatedServiceKeepsOneDetailPage() throws Exception {
+		ActivityController<OneTimeActivity> controller = Robolectric.buildActivity(OneTimeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OneTimeActivity.class).putExtra("serviceId", 2)).setup();
+		controller.recreate();
+		OneTimeActivity screen = controller.get();
+		Backend.waitFor(() -> Screens.find(screen, "微电流导入眼霜，淡化细纹与黑眼圈。") != null);
+		assertEquals(1, ((ViewGroup) screen.findViewById(9001)).getChildCount());
+	}
+
+	@Test
 	public void thePackageScreenShowsItsFlowAndBookButton() {
 		MoreTimesActivity screen = Screens.start(MoreTimesActivity.class);
 		assertNotNull(Screens.find(screen, "服务套餐详情"));
@@ -135,15 +149,15 @@ public class PackTest extends Backend {
 	}
 
 	@Test
-	public void useRecordsComeInPagesOfTwentyRefreshAndLoadMoreKeepsTheFirstPage() throws Exception {
+	public void useRecordsComeInPagesOfTwentyRefreshLoadMoreAndResumeKeepTheFirstPage() throws Exception {
 		Object uid = Screens.signIn(server, 0).get("id");
 		synchronized (server.store) {
 			for (int i = 1; i <= 25; i++)
 				server.store.insert("packagerecords", Screens.row("uid", uid, "serviceName", "深层补水护理", "packageName",
 						"补水焕颜套餐", "bpName", "悦享美容（天河店）", "time", 1767268800L + i * 86400L));
 		}
-		P2_UseRecord screen = Screens.start(P2_UseRecord.class,
-				new Intent(RuntimeEnvironment.getApplication(), P2_UseRecord.class));
+		ActivityController<P2_UseRecord> controller = Robolectric.buildActivity(P2_UseRecord.class).setup();
+		P2_UseRecord screen = controller.get();
 		Backend.waitFor(() -> screen.listAdapter.getCount() == 20);
 		assertTrue(firstRow(screen).startsWith("深层补水护理（补水焕颜套餐）\n2026.01.26 "));
 		assertTrue(firstRow(screen).endsWith("    悦享美容（天河店）"));
@@ -160,5 +174,21 @@ public class PackTest extends Backend {
 		Screens.tap(screen, "加载更多");
 		Backend.waitFor(() -> screen.listAdapter.getCount() == 26);
 		assertTrue(firstRow(screen).startsWith("肩颈舒缓按摩"));
+
+		// Coming back starts again at the first page; a load-more lost on the network can be asked again.
+		controller.pause().resume();
+		Backend.waitFor(() -> screen.listAdapter.getCount() != 26);
+		assertEquals(20, screen.listAdapter.getCount());
+		AppConfig.serverUrl = "http://127.0.0.1:1";
+		Screens.tap(screen, "加载更多");
+		Backend.waitFor(() -> "网络请求超时".equals(ShadowToast.getTextOfLatestToast()));
+		AppConfig.serverUrl = server.address;
+		Screens.tap(screen, "加载更多");
+		Backend.waitFor(() -> screen.listAdapter.getCount() == 26);
+
+		// Leaving while a reload is on its way.
+		controller.pause().resume().pause().stop().destroy();
+		long settled = System.currentTimeMillis() + 1000;
+		Backend.waitFor(() -> System.currentTimeMillis() > settled);
 	}
 }

@@ -39,7 +39,10 @@ public class UpdateVersionService extends Service {
     private void startDownload() {
         // 获取下载管理器服务的实例
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        //创建下载完成广播接收器
+        //创建下载完成广播接收器（再次开始下载时先注销上一个）
+        if (downloadCompleteReceiver != null) {
+            unregisterReceiver(downloadCompleteReceiver);
+        }
         downloadCompleteReceiver = new DownloadCompleteReceiver();
         // 构造下载请求
         DownloadManager.Request down = new DownloadManager.Request(Uri.parse(downloadUrl));
