@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Test helper: pictures on the device. Files in a temporary folder, listed by a media provider
- * (authority "media") with their path and folder name, ids from 1.
+ * (authority "media") with their path and folder name, ids from 1; a row inserted (as for the
+ * camera) gets the next id and a path of its own.
  */
 public class DevicePictures extends ContentProvider {
 	static final List<String[]> ROWS = new ArrayList<String[]>();
@@ -74,7 +75,8 @@ public class DevicePictures extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		return null;
+		ROWS.add(new String[] { String.valueOf(ROWS.size() + 1), "/sdcard/DCIM/Camera/" + (ROWS.size() + 1) + ".jpg", "Camera" });
+		return uri(ROWS.size());
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class MyReceiver extends BroadcastReceiver {
 						AppUpdater.update(context, ""+map.get("url"));
 					}
 				} catch (Exception e) {
-
+					Log.e("JPush", "[MyReceiver] 打开通知失败", e);
 				}
 			}
 	        

@@ -169,7 +169,7 @@ public class PicListActivity extends Activity {
 				Toast.makeText(this, "没有sd卡", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -241,6 +241,10 @@ public class PicListActivity extends Activity {
 		case -1:
 			doPhoto(requestCode, data);
 			break;
+		case RESULT_CANCELED:// 取消拍照时删除预先插入的空记录
+			if (requestCode == 2 && photoUri != null)
+				getContentResolver().delete(photoUri, null, null);
+			break;
 		default:
 			break;
 		}
@@ -254,6 +258,8 @@ public class PicListActivity extends Activity {
 		customBarView();
 
 		launchIntent = getIntent();
+		if (savedInstanceState != null)
+			photoUri = savedInstanceState.getParcelable("photoUri");
 		picCount = 0;
 		if (picList == null) {
 			pathList = new ArrayList();
@@ -267,6 +273,13 @@ public class PicListActivity extends Activity {
 		initGridView();
 		initBottomView();
 		getImages();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 拍照结果从 photoUri 读取，重建后仍需保留
+		outState.putParcelable("photoUri", photoUri);
 	}
 
 	@Override

@@ -94,6 +94,7 @@ public class RadioPicListActivity extends Activity{
 				Toast.makeText(this, "没有sd卡", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -101,7 +102,7 @@ public class RadioPicListActivity extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent imageReturnIntent) {
 		// Only RESULT_OK for request code 2, the camera request from takePhoto, triggers the path
-		// lookup.
+		// lookup; a cancelled camera's empty row is deleted.
 		switch (resultCode) {
 		case RESULT_OK:
 			switch (requestCode) {
@@ -111,6 +112,11 @@ public class RadioPicListActivity extends Activity{
 			default:
 				break;
 			}
+			break;
+		case RESULT_CANCELED:
+			if (requestCode == 2 && imageUri != null)
+				getContentResolver().delete(imageUri, null, null);
+			break;
 		}
 		super.onActivityResult(requestCode, resultCode, imageReturnIntent);
 	}
@@ -156,6 +162,8 @@ public class RadioPicListActivity extends Activity{
 		context=this;				
 		customBarView();
 		intent=getIntent();
+		if (savedInstanceState != null)
+			imageUri = savedInstanceState.getParcelable("imageUri");
 		// The list is seeded with one empty map, so the adapter never starts from an empty list.
 		if (picList==null){
 			picList=new ArrayList();
@@ -182,6 +190,13 @@ public class RadioPicListActivity extends Activity{
 		gridView.setOnItemClickListener(new PicItemClickListener(this));
 	}
 	
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera result is read from imageUri, so it outlives a recreation.
+		outState.putParcelable("imageUri", imageUri);
+	}
 
 	@Override
 	protected void onDestroy() {

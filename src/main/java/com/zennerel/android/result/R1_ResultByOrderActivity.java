@@ -122,12 +122,15 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 			Map param = initParams();
 			getOrderDtl(param); // 获取详情
 		} else {
-			// Any parse or binding failure is swallowed, leaving the page with its defaults and
-			// whatever initData had filled before the failure.
+			// A parse or binding failure closes the page with a message, so no request goes out
+			// for an order it could not read.
 			try {
 				Map map2 = JsonParser.parseJSON2Map(result);
 				this.initData(map2);
 			} catch (Exception e) {
+				CusTomToast.showToast(context, "订单信息有误", 1000);
+				finish();
+				return;
 			}
 		}
 		// Runs on both paths with the current orderId; on the network path the detail request may

@@ -189,6 +189,7 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
         ImageLoader.getInstance().displayImage(order.get("beauticianImage") + "", beauticianView.avatarView, DisplayOptions.getOptions(context, 20));
         beauticianView.nameView.setText(order.get("beauticianName") + "");
         beauticianView.shopNameView.setText(order.get("bpName") + "");
+        orderStatus = order.get("state") + "";
         // Status "0" or "2" hides the call button, and the mobile number is not stored. Otherwise
         // the number is saved for linkForBtc.
         if ("0".equals(orderStatus) || "2".equals(orderStatus)) {

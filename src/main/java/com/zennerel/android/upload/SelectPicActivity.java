@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -17,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.zennerel.android.R;
-import com.zennerel.android.common.util.PhoneUtils;
 import com.zennerel.android.common.util.UriUtils;
 
 /**
@@ -40,6 +40,16 @@ public class SelectPicActivity extends Activity implements View.OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.select_pic_layout);
 		initView();
+		if(savedInstanceState!=null){
+			photoUri = savedInstanceState.getParcelable("photoUri");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera result (request 1) is read from photoUri, so it outlives a recreation.
+		outState.putParcelable("photoUri", photoUri);
 	}
    
 	/**初始化部件**/
@@ -76,6 +86,7 @@ public class SelectPicActivity extends Activity implements View.OnClickListener{
 				Toast.makeText(this, "没有sd卡", Toast.LENGTH_LONG).show();
 			}
 		}catch(Exception e){
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -113,9 +124,9 @@ public class SelectPicActivity extends Activity implements View.OnClickListener{
 			}		 
 		}
 		
-		// On releases starting with "4.4" or "5." the URI goes through UriUtils. Every other
-		// release, including an unknown (null) release, reads the DATA column directly.
-		if(PhoneUtils.getPhoneRelease()!=null && (PhoneUtils.getPhoneRelease().startsWith("4.4") || PhoneUtils.getPhoneRelease().startsWith("5."))){
+		// From 4.4 on, where the picker may hand back a document URI, the URI goes through
+		// UriUtils. Older releases read the DATA column directly.
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			photoPath = UriUtils.uri2filePath(photoUri, SelectPicActivity.this);
 		}else{
 			String[] proj = { MediaStore.Images.Media.DATA };
@@ -144,8 +155,8 @@ public class SelectPicActivity extends Activity implements View.OnClickListener{
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only RESULT_OK is handled. A cancelled camera or picker leaves this screen open, so the
-		// user can choose again.
+		// A cancelled camera or picker leaves this screen open, so the user can choose again; the
+		// empty row a cancelled camera leaves behind is deleted.
 		switch(resultCode){
 			case RESULT_OK:
 				try{
@@ -153,8 +164,14 @@ public class SelectPicActivity extends Activity implements View.OnClickListener{
 						doPhoto(requestCode,data);
 					}
 				}catch(Exception e){
+					Toast.makeText(SelectPicActivity.this, "选择图片文件出错", Toast.LENGTH_LONG).show();
 				}
 				break;		
+			case RESULT_CANCELED:
+				if(requestCode==1 && photoUri!=null){
+					getContentResolver().delete(photoUri, null, null);
+				}
+				break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.widget.ListView;
 
 import com.zennerel.Backend;
@@ -14,7 +16,9 @@ import com.zennerel.android.upload.SelectPicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +87,12 @@ public class PicturesTest {
 		shadowOf(dialog).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(DevicePictures.uri(2)));
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
 		assertEquals(paths.get(1), shadowOf(dialog).getResultIntent().getStringExtra("photo_path"));
+		dialog = Screens.start(SelectPicActivity.class);
+		Screens.tap(dialog, "从相册选择");
+		pick = shadowOf(dialog).getNextStartedActivity();
+		Uri document = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:1");
+		shadowOf(dialog).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(document));
+		assertEquals(paths.get(0), shadowOf(dialog).getResultIntent().getStringExtra("photo_path"));
 
 		dialog = Screens.start(SelectPicActivity.class);
 		Screens.tap(dialog, "删除照片");
@@ -91,5 +101,16 @@ public class PicturesTest {
 		Screens.tap(dialog, "取消");
 		assertEquals(true, dialog.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
+	}
+
+	@Test
+	public void aPhotoTakenWhileTheDialogWasRecreatedIsReturned() throws Exception {
+		DevicePictures.put("Camera", "a.jpg");
+		ActivityController<SelectPicActivity> controller = Robolectric.buildActivity(SelectPicActivity.class).setup();
+		Screens.tap(controller.get(), "拍照");
+		Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+		SelectPicActivity dialog = controller.recreate().get();
+		shadowOf(dialog).receiveResult(capture, Activity.RESULT_OK, null);
+		assertEquals("/sdcard/DCIM/Camera/2.jpg", shadowOf(dialog).getResultIntent().getStringExtra("photo_path"));
 	}
 }

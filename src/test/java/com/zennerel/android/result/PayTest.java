@@ -2,6 +2,7 @@ package com.zennerel.android.result;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,10 +183,27 @@ public class PayTest extends Backend {
 		Backend.waitFor(() -> Screens.find(result, "订单编号：" + order.get("orderNumber")) != null);
 		assertNotNull(Screens.find(result, "订单状态：待服务"));
 		assertNotNull(Screens.find(result, "王芳"));
+		assertNotNull(Screens.text(Screens.root(result), "电话：13800001001"));
 		Screens.tap(result, "返回首页");
 		assertEquals("home", MddApplication.message);
 		assertTrue(result.isFinishing());
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		assertEquals(ActivityUtil.ACTION_FINISH, sent.get(sent.size() - 1).getAction());
+	}
+
+	@Test
+	public void anUnpaidOrderShowsNoBeauticianNumber() throws Exception {
+		Map<String, Object> order = Screens.addOrder(server, Screens.signIn(server, 0), "2", 0, 24);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), R2_PayResultActivity.class);
+		R2_PayResultActivity result = Screens.start(R2_PayResultActivity.class, intent.putExtra("orderId", (Integer) order.get("id")));
+		Backend.waitFor(() -> Screens.find(result, "订单编号：" + order.get("orderNumber")) != null);
+		assertNull(Screens.find(result, "电话：13800001001"));
+	}
+
+	@Test
+	public void orderDataThatDoesNotParseClosesThePayment() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), R1_ResultByOrderActivity.class);
+		assertTrue(Screens.start(R1_ResultByOrderActivity.class, intent.putExtra("result", "{\"orderNumber\":\"SN1\"}")).isFinishing());
+		assertEquals("订单信息有误", ShadowToast.getTextOfLatestToast());
 	}
 }

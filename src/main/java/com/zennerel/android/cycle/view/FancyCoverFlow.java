@@ -1,6 +1,5 @@
 package com.zennerel.android.cycle.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Camera;
@@ -23,8 +22,8 @@ import com.zennerel.library.StyleableAttrs;
 public class FancyCoverFlow extends Gallery {
 
 	// Distance over which the transformation effects reach their maximum
-	private int actionDistance;
-	private float unselectedAlpha ;
+	private int actionDistance = Integer.MAX_VALUE;
+	private float unselectedAlpha = 0.3f;
 
 	// the Camera for transformations
 	private Camera camera;
@@ -43,7 +42,7 @@ public class FancyCoverFlow extends Gallery {
 	// sets the Reflectionheight. Ratio in relation to the ImageView's height
 	private float reflectionRatio = 0.4f;
 	private float unselectedSaturation;
-	private float unselectedScale;
+	private float unselectedScale = 0.75f;
 	// defines the Reflection Gap
 	private int reflectionGap = 20;
 
@@ -68,7 +67,6 @@ public class FancyCoverFlow extends Gallery {
 
 	}
 
-	@SuppressLint("Recycle")
 	private void applyXmlAttributes(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.FancyCoverFlow);
 
@@ -82,7 +80,7 @@ public class FancyCoverFlow extends Gallery {
 				StyleableAttrs.FancyCoverFlow_unselectedSaturation, 0f);
 		unselectedScale = a
 				.getFloat(StyleableAttrs.FancyCoverFlow_unselectedScale, 0.75f);
-
+		a.recycle();
 	}
 
 	private void initialize() {
