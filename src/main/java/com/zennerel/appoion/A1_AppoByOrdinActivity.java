@@ -247,7 +247,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 
 				if (submitParams!=null){
 					// Disabled to block a second submit; it is enabled again in both Volley
-					// listeners and after the login result.
+					// listeners, or after a login result that leaves nothing to send.
 					comit.setEnabled(false);
 					if(AppConfig.getUserId(context)>0){
 						submitOder(submitParams);
@@ -639,7 +639,6 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						}
 						break;
 					case five:
-						comit.setEnabled(true);
 						if(submitParams!=null) {
 							// uid was read before login and may be null, so it is put again now
 							// that the user is logged in.

@@ -436,11 +436,10 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                             }
                             break;
                         case 5:
-                            // Re-enables the button and resubmits the stored parameters with a
-                            // fresh user id.
-                            submitButton.setEnabled(true);
-                            submitParams.put("uid", AppConfig.getUserId(activity));
+                            // Resubmits the stored parameters with a fresh user id; with none
+                            // stored (the screen was rebuilt meanwhile) it re-enables the button.
                             if (submitParams != null) {
+                                submitParams.put("uid", AppConfig.getUserId(activity));
                                 submitOder(submitParams);
                             } else {
                                 submitButton.setEnabled(true);

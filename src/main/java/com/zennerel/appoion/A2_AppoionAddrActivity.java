@@ -155,14 +155,20 @@ public class A2_AppoionAddrActivity extends FragmentActivity {
 	}
 	
 	/**
-	 * The tag "0" matches the tag changeFragment uses for case 0. The null check keeps a second
-	 * call from adding it twice.
+	 * The tag "0" matches the tag changeFragment uses for case 0. Fragments restored with the
+	 * activity (tags "0" to "2") are taken up again, so none is added twice and changeFragment
+	 * hides them all.
 	 */
 	public void initFragment(){
+		parFragment = (ParFragment) getSupportFragmentManager().findFragmentByTag("0");
+		searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("1");
+		addrFragment = (AddrFragment) getSupportFragmentManager().findFragmentByTag("2");
+		if (searchFragment != null)
+			searchFragment.setOnChangeListener(new SearchChangeListener(this));
 		if (parFragment == null) {
 			parFragment = new ParFragment();
-			parFragment.setCheckedId(id);
 			getSupportFragmentManager().beginTransaction().add(android.R.id.content, parFragment, "0").commit();
 		}
+		parFragment.setCheckedId(id);
 	}
 }

@@ -108,12 +108,12 @@ public class A3_AppoiOrderActivity extends BaseActivity {
 		lvvjishis.valueView.setText("王芳");
 		RelativeLayout.LayoutParams lvvjishisParams = new RelativeLayout.LayoutParams(
 				DensityUtil.dip2px(230), RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// The first row is placed at the top by default and this row is pinned to the bottom, so
-		// the block's height comes from jishiRoot's padding and these two rows.
-		lvvjishisParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		// The first row is placed at the top by default and this row sits below it, so the block's
+		// height comes from jishiRoot's padding and these two rows.
+		lvvjishisParams.addRule(RelativeLayout.BELOW, lvvjishi.getId());
 		jishiRoot.addView(lvvjishis, lvvjishisParams);
 		ImageView chooseButton = new ImageView(context);
-		lvvjishi.setId(3);
+		chooseButton.setId(3);
 		chooseButton.setImageResource(R.drawable.time_choice);
 		RelativeLayout.LayoutParams chooseButtonParams = new RelativeLayout.LayoutParams(
 				DensityUtil.dip2px(50), DensityUtil.dip2px(50));

@@ -1,6 +1,7 @@
 package com.zennerel.appoion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.zennerel.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,5 +36,16 @@ public class AddrPickerTest extends Backend {
 		assertEquals(1, result.getIntExtra("bpId", 0));
 		assertEquals("悦享美容（天河店）", result.getStringExtra("name"));
 		assertEquals("广州市天河区天河路208号3栋1201", result.getStringExtra("addr"));
+	}
+
+	@Test
+	public void aRebuiltPickerHidesItsSalonsOnTheOtherTab() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), A2_AppoionAddrActivity.class);
+		A2_AppoionAddrActivity picker = Robolectric.buildActivity(A2_AppoionAddrActivity.class, intent).setup()
+				.recreate().get();
+		Backend.waitFor(() -> Screens.find(picker, "悦享美容（越秀店）\n广州市越秀区北京路200号") != null);
+		Screens.tap(picker, "上门服务");
+		Backend.waitFor(() -> Screens.find(picker, "搜索") != null);
+		assertFalse(Screens.shows(Screens.root(picker), "悦享美容"));
 	}
 }

@@ -2,9 +2,11 @@ package com.zennerel.appoion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
@@ -43,6 +45,9 @@ public class AppoionFormsTest extends Backend {
 		Screens.tap(form, "预约");
 		A3_AppoiOrderActivity sheet = Screens.follow(form, A3_AppoiOrderActivity.class);
 		assertNotNull(Screens.find(sheet, "微动力眼部减龄护理"));
+		View project = (View) Screens.find(sheet, "项   目：").getParent();
+		Backend.waitFor(() -> project.getHeight() > 0);
+		assertTrue(((View) Screens.find(sheet, "美容师：").getParent()).getTop() >= project.getBottom());
 		Screens.tap(sheet, "马上预约");
 		Screens.follow(sheet, A1_NAppoionActivity.class);
 	}

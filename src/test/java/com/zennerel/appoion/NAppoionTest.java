@@ -5,17 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.library.model.AppSettings;
 import com.zennerel.order.activity.O1_OrderListActivity;
+import com.zennerel.rq.activity.RQ1_LoginActivity;
 import com.zennerel.tools.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -73,6 +77,21 @@ public class NAppoionTest extends Backend {
 		assertEquals(O1_OrderListActivity.class.getName(),
 				shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("预约成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aLoginAnsweringTheRebuiltScreenLeavesItsButtonUsable() throws Exception {
+		ActivityController<A1_NAppoionActivity> screen = Robolectric.buildActivity(A1_NAppoionActivity.class,
+				startFromBeautician().getIntent()).setup();
+		screen.get().appointment.setServiceId(1);
+		screen.get().appointment.setAppoData(DateUtil.getData(1, "yyyy-MM-dd") + " 10:00");
+		Screens.type(screen.get(), "请输入联系名称", "小美");
+		Screens.type(screen.get(), "请输入手机号码", "13912345678");
+		screen.get().submitButton.performClick();
+		RQ1_LoginActivity login = Screens.follow(screen.get(), RQ1_LoginActivity.class);
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Screens.returnResult(screen.recreate().get(), login);
+		assertTrue(screen.get().submitButton.isEnabled());
 	}
 
 	@Test
