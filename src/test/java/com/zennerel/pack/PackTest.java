@@ -16,6 +16,8 @@ import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.android.R;
 import com.zennerel.home.adapter.CouponPagerAdapter;
+import com.zennerel.library.view.HorizontalListView;
+import com.zennerel.library.view.ScrollLimitView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** Service and package screens, my packages and their use records, against the stub server. */
@@ -40,10 +43,17 @@ public class PackTest extends Backend {
 	@Test
 	public void aServiceShowsItsInfoAndCommentsAndIsFollowedAndUnfollowed() throws Exception {
 		Object uid = Screens.signIn(server, 0).get("id");
+		List<Object> pictures = new ArrayList<Object>();
+		for (int i = 0; i < 8; i++)
+			pictures.add(server.address + "/img/comment" + i);
 		synchronized (server.store) {
 			server.store.insert("comments", Screens.row("uid", uid, "serviceId", 2, "content", "手法很专业，眼睛轻松多了",
 					"avgScore", 5, "createtime", 1767000000L, "photolist", new ArrayList<Object>(), "replylist",
-					new ArrayList<Object>()));
+					Arrays.asList(Screens.row("beauticianName", "王芳", "content", "谢谢认可", "createTime", 1767003600L,
+							"photolist", new ArrayList<Object>()))));
+			// by a writer the server no longer has: no mobile
+			server.store.insert("comments", Screens.row("serviceId", 2, "content", "第二次来了，还是很满意", "avgScore", 4,
+					"createtime", 1767100000L, "photolist", pictures, "replylist", new ArrayList<Object>()));
 		}
 		OneTimeActivity screen = openService(2);
 		Backend.waitFor(() -> Screens.find(screen, "微动力眼部减龄护理") != null);
@@ -52,8 +62,22 @@ public class PackTest extends Backend {
 		Backend.waitFor(() -> Screens.find(screen, "微电流导入眼霜，淡化细纹与黑眼圈。") != null);
 		assertEquals(R.drawable.icon_dtl_uncollent_white, Screens.icon(screen.barView.collectView));
 
-		Screens.find(screen, "顾客评论(1)").performClick();
+		Screens.find(screen, "顾客评论(2)").performClick();
 		Backend.waitFor(() -> Screens.find(screen, "手法很专业，眼睛轻松多了") != null);
+		assertNotNull(Screens.find(screen, "第二次来了，还是很满意"));
+		// the pictures of the newer comment, and no strip for the older one and its reply
+		List<HorizontalListView> strips = Screens.all(Screens.root(screen), HorizontalListView.class);
+		assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.GONE),
+				Arrays.asList(strips.get(0).getVisibility(), strips.get(1).getVisibility(), strips.get(2).getVisibility()));
+		// a sideways drag on the pictures scrolls them
+		View comments = strips.get(0);
+		while (!(comments instanceof ScrollLimitView))
+			comments = (View) comments.getParent();
+		int[] strip = new int[2], list = new int[2];
+		strips.get(0).getLocationInWindow(strip);
+		comments.getLocationInWindow(list);
+		dragSideways(comments, strip[0] - list[0] + 200, strip[1] - list[1] + 20, -150);
+		assertTrue(strips.get(0).getScrollX() > 0);
 
 		screen.barView.collectView.performClick();
 		Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -128,6 +152,13 @@ public class PackTest extends Backend {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+	}
+
+	private static void dragSideways(View view, float x, float y, float dx) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
 	}
 
 	private String firstRow(P2_UseRecord screen) {

@@ -52,7 +52,8 @@ public class MddApplication extends Application implements
 	public static DisplayImageOptions defaultOptions;
 
 	/**
-	 * Activities are only ever added to this list; neither addActivity nor exit removes them.
+	 * Activities are added by addActivity and leave the list when they are destroyed
+	 * (ActivityListCallbacks); exit only finishes them.
 	 */
 	private static ArrayList activityList = new ArrayList();
 
@@ -74,6 +75,8 @@ public class MddApplication extends Application implements
 	public static DisplayImageOptions avatarOptions;
 	private static int cachedAvatarSize = 0;
 	private static int cachedParlorSize = 0;
+	private static int cachedRectSize = 0;
+	private static int cachedSquareSize = 0;
 	public static boolean isRunning = false;
 	private static MddApplication instance;
 
@@ -155,7 +158,8 @@ public class MddApplication extends Application implements
 	}
 
 	public static DisplayImageOptions getRectSerOptions(Context context, int size) {
-		if (rectServiceOptions == null) {
+		if (rectServiceOptions == null || size != cachedRectSize) {
+			cachedRectSize = size;
 			rectServiceOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
 					.cacheInMemory(true)
 					.cacheOnDisk(true)
@@ -174,7 +178,8 @@ public class MddApplication extends Application implements
 	}
 
 	public static DisplayImageOptions getSquareSerOptions(Context context, int size) {
-		if (squareServiceOptions == null) {
+		if (squareServiceOptions == null || size != cachedSquareSize) {
+			cachedSquareSize = size;
 			squareServiceOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
 					.cacheInMemory(true)
 					.cacheOnDisk(true)
@@ -243,7 +248,7 @@ public class MddApplication extends Application implements
 				.cacheOnDisk(true)
 				.considerExifParams(false)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.bitmapConfig(Bitmap.Config.ALPHA_8)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
 				.displayer(new SimpleBitmapDisplayer())
 				.handler(new Handler())
 				.build();
@@ -277,6 +282,7 @@ public class MddApplication extends Application implements
 		// handler.
 		handler.sendEmptyMessageDelayed(1, 2000L);
 		// 注册管理	
+		registerActivityLifecycleCallbacks(new ActivityListCallbacks());
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 

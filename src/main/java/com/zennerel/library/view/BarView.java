@@ -100,11 +100,11 @@ public class BarView extends LinearLayout {
         if (color != 0)
             tvRight.setTextColor(color);
 
-        if (title != null) {
+        if (otherTitle != null) {
             tvOther.setText(otherTitle);
             tvOther.setTextSize(TypedValue.COMPLEX_UNIT_PX, otherSize);
         }
-        if (color != 0)
+        if (otherColor != 0)
             tvOther.setTextColor(otherColor);
     }
 

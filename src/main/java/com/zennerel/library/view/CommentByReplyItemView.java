@@ -99,12 +99,12 @@ public class CommentByReplyItemView extends RelativeLayout {
 		txtTime.setText(sdf.format(new Date(Long.parseLong("" + map.get("createTime")) * 1000)));
 		txtContent.setText("" + map.get("content"));
 
-		// Any exception in this block, such as a photolist that is not a List, is dropped, and the
-		// text set above stays.
+		// Any exception in this block, such as a photolist that is not a List, hides the strip, and
+		// the text set above stays.
 		try {
 			Object obj = map.get("photolist");
-			// Covers null, an empty string and a value whose text is "null".
-			if (null == obj || ("" + obj).equals("") || ("" + obj).equals("null")) {
+			// Covers null, an empty string, an empty list and a value whose text is "null".
+			if (null == obj || ("" + obj).equals("") || ("" + obj).equals("[]") || ("" + obj).equals("null")) {
 				hv.setVisibility(View.GONE);
 				return;
 			} else {
@@ -126,6 +126,7 @@ public class CommentByReplyItemView extends RelativeLayout {
 				}
 			}
 		} catch (Exception e) {
+			hv.setVisibility(View.GONE);
 		}
 	}
 

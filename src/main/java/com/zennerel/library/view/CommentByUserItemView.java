@@ -114,8 +114,9 @@ public class CommentByUserItemView extends RelativeLayout{
 		// comment.
 		instance.displayImage(data.get("headerimg") + "", img, MddApplication.getBtcOptions(context, DensityUtil.dip2px(20)));
 		String mobile = data.get("mobile") + "";
-		if(mobile == null || "".equals(mobile)){
-			
+		// A missing key ("null") or a number shorter than eight characters has no middle to hide.
+		if(mobile == null || mobile.length() < 8){
+			txtName.setText("");
 		}else{
 			// 隐藏手机号中间几位
 			StringBuilder bu = new StringBuilder(mobile.substring(0,3));
@@ -136,9 +137,9 @@ public class CommentByUserItemView extends RelativeLayout{
 		
 		try{
 			Object obj = data.get("photolist");
-			// A missing, empty or "null" photo list hides the strip. If the value is not a List,
-			// the cast throws and the catch below also hides it.
-			if(obj == null ||"".equals(obj+"") || "null".equals(obj+"")){
+			// A missing, empty ("" or []) or "null" photo list hides the strip. If the value is not a
+			// List, the cast throws and the catch below also hides it.
+			if(obj == null ||"".equals(obj+"") || "[]".equals(obj+"") || "null".equals(obj+"")){
 				hv.setVisibility(View.GONE);
 	        }else{
 	        	hv.setVisibility(View.VISIBLE);

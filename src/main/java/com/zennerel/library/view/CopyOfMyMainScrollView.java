@@ -56,9 +56,9 @@ public class CopyOfMyMainScrollView extends ScrollView{
 	@Override
 	protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX,
 			boolean clampedY) {
-		// Checks the bottom again after every overscroll and reports the result before the default
-		// handling.
-		if (getScrollY() + getHeight() >= computeVerticalScrollRange()) {  
+		// Checks the bottom again after every overscroll, at the new scrollY, and reports the result
+		// before the default handling.
+		if (scrollY + getHeight() >= computeVerticalScrollRange()) {  
 			isBottom = true;
     	}else{
     		isBottom = false;

@@ -120,11 +120,11 @@ public class EmptyView extends LinearLayout implements OnTouchListener{
 	public void showError(){
 		if(state != 3 ){
 			state = 3;
-			// The icon is swapped only when it was hidden, which is the case coming from loading.
+			// The failure icon replaces whatever icon the earlier state showed.
 			if(img.getVisibility() == View.GONE){
 				img.setVisibility(View.VISIBLE);
-				img.setImageResource(DrawableIds.icon_load_fail);
 			}
+			img.setImageResource(DrawableIds.icon_load_fail);
 			if(pb.getVisibility() == View.VISIBLE){
 				pb.setVisibility(View.GONE);
 			}
@@ -157,11 +157,11 @@ public class EmptyView extends LinearLayout implements OnTouchListener{
 	public void showNull(){
 		if(state != 2){
 			state = 2;
-			// The icon is set back to the empty image only when it was hidden, as after loading.
+			// The icon is set back to the empty image, after loading as after an error.
 			if(img.getVisibility() == View.GONE){
 				img.setVisibility(View.VISIBLE);
-				img.setImageResource(DrawableIds.icon_empty);
 			}
+			img.setImageResource(DrawableIds.icon_empty);
 			if(pb.getVisibility() == View.VISIBLE){
 				pb.setVisibility(View.GONE);
 			}

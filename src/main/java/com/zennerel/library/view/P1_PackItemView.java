@@ -104,7 +104,9 @@ public class P1_PackItemView extends RelativeLayout {
 			txtTime.setText("购买时间： " + date + "      ￥" + map.get("packagePrice"));
 			datas.clear();
 			List<Map> list = (List<Map>) map.get("list");
-			datas.addAll(list);
+			// A package without a list shows no services.
+			if (list != null)
+				datas.addAll(list);
 			pAdapter.notifyDataSetChanged();
 		} catch (Exception e) {}
 	}

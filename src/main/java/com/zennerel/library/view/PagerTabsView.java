@@ -116,8 +116,9 @@ public class PagerTabsView extends FrameLayout {
 					rGroup.addView(v, rParams);
 				}
 			}
+			// With no tabs there is no line to move.
+			satrAnimt(currentIndex);
 		}
-		satrAnimt(currentIndex);
 
 	}
 

@@ -215,6 +215,8 @@ public class ScrollLimitGridView extends HeaderGridView implements OnScrollListe
 	 * 设置显示结果数目
 	 */
 	public void setResultSize(int size){
+		// hasMore is set even without a footer.
+		hasMore = size >= PageSize;
 		if(footer != null){
 			if(size <= 0){
 				hasMore = false;

@@ -191,7 +191,8 @@ public class ScrollLimitListView extends ListView implements OnScrollListener{
 	 */
 	public void setLoadMore(Context context,boolean b){
 		this.loadMore = b;
-		setFooterView(context);
+		if (b)
+			setFooterView(context);
 		if (b && getFooterViewsCount() == 0)
 			addFooterView(footer, null, false);
 	}
@@ -200,7 +201,8 @@ public class ScrollLimitListView extends ListView implements OnScrollListener{
 	 */
 	public void setResultSize(int size){
 		// Example: 15 or more items means more pages. 14, 0 or a negative size means none.
-		// isLoading is cleared even without a footer.
+		// hasMore and isLoading are set even without a footer.
+		hasMore = size >= PageSize;
 		if(footer != null){
 			if(size <= 0){
 				hasMore = false;

@@ -25,8 +25,8 @@ public class ScrollLimitView extends ScrollView implements AbsListView.OnScrollL
 	}
 	private boolean isTop = true;
 	/**
-	 * Every gesture is intercepted from ACTION_DOWN on, so child views never receive touches and
-	 * this view handles them all.
+	 * Records where a gesture starts and which way it moves; taking the gesture over from the
+	 * children is left to ScrollView, which does so once it turns into a vertical drag.
 	 */
 	public boolean onInterceptTouchEvent(android.view.MotionEvent ev) {
 		switch (ev.getAction()) {
@@ -46,7 +46,7 @@ public class ScrollLimitView extends ScrollView implements AbsListView.OnScrollL
 			}
 			break;
 		}
-		return true;
+		return super.onInterceptTouchEvent(ev);
 	}
 	@Override	
 	public void onScroll(AbsListView view, int firstVisibleItem,

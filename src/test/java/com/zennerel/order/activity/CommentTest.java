@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -58,6 +60,8 @@ public class CommentTest extends Backend {
 		ShowBigPicActivity big = Screens.follow(comment, ShowBigPicActivity.class);
 		ImageView picture = (ImageView) ((ViewGroup) big.findViewById(android.R.id.content)).getChildAt(0);
 		Backend.waitFor(() -> Screens.icon(picture) != R.drawable.icon_empty);
+		// in colour, not as an alpha mask
+		assertEquals(Bitmap.Config.ARGB_8888, ((BitmapDrawable) picture.getDrawable()).getBitmap().getConfig());
 		Screens.tap(big, "删除");
 		Screens.returnResult(comment, big);
 		assertEquals(2, comment.pictureList.size());
