@@ -41,7 +41,7 @@ public class ApplicationTest extends Backend {
 	@Test
 	public void aClosedScreenLeavesTheScreenList() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), R1_ResultByOrderActivity.class);
-		intent.putExtra("result", "{}");
+		intent.putExtra("orderId", 1);
 		ActivityController<R1_ResultByOrderActivity> screen = Robolectric.buildActivity(R1_ResultByOrderActivity.class, intent).setup();
 		assertSame(screen.get(), AppActivityManager.getInstance().getCurrentActivity());
 		screen.get().finish();

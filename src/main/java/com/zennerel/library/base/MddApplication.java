@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Handler;
+import android.util.Log;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
@@ -295,12 +296,13 @@ public class MddApplication extends Application implements
 	}
 
 	/**
-	 * With no registered activity, the exception is dropped and the process keeps running.
-	 * Otherwise every activity is finished and the process is killed. Failures during teardown are
+	 * The exception is logged. With no registered activity the process keeps running; otherwise
+	 * every activity is finished and the process is killed. Failures during teardown are
 	 * ignored.
 	 */
 	@Override
 	public void uncaughtException(Thread thread, Throwable throwable) {
+		Log.e("MddApplication", "未捕获的异常", throwable);
 		ArrayList mylist = getActivitys();
 		if (mylist == null)
 			return;

@@ -107,7 +107,7 @@ public class MyMainScrollView extends ScrollView {
 	@Override
 	protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX,
 								  boolean clampedY) {
-		if ((getScrollY() + getHeight()) >= computeVerticalScrollRange()) {
+		if ((scrollY + getHeight()) >= computeVerticalScrollRange()) {
 			isBottom = true;
 		} else {
 			isBottom = false;

@@ -70,7 +70,7 @@ public class RQ2_FastLoginActivity extends BaseActivity implements View.OnClickL
      */
     public void login(final Map params) {
         HttpClient httpClient=new HttpClient();
-        httpClient.requestResponseByMap(context, 1, "http://android.demo.example/index.php/v1.1.7/reg/quicklogin", params, new QuickLoginCallback(RQ2_FastLoginActivity.this));
+        httpClient.requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/reg/quicklogin", params, new QuickLoginCallback(RQ2_FastLoginActivity.this));
     }
     @Override
     public void onClick(View v) {
