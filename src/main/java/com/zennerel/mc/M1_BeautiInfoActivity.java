@@ -33,8 +33,7 @@ public class M1_BeautiInfoActivity extends BaseActivity implements
 		}
 		requestParams
 				.put("pages", listView.pages);
-		HttpClient c = new HttpClient();
-		c.requestResponseByMap(1,
+		new HttpClient().requestResponseByMap(1,
 				"http://android.beauty.example/index.php/v1.1.7/User/articlelist", requestParams,
 				new ArticleListResponseListener(this, type));
 	}

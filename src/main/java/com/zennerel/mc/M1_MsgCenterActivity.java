@@ -31,8 +31,7 @@ public class M1_MsgCenterActivity extends BaseActivity implements AutoListView.O
      */
     private void getMsgByWeb(final int refreshStatus) {
         params.put("pages", listView.pages);
-        HttpClient hc = new HttpClient();
-        hc.requestResponseByMap(1, "http://app.example/index.php/v1.1.7/User/umsg",
+        new HttpClient().requestResponseByMap(1, "http://app.example/index.php/v1.1.7/User/umsg",
                 params, new MsgResponseListener(this, refreshStatus));
     }
 

@@ -50,8 +50,7 @@ public class M2_BtcDtlActivity extends BaseActivity {
             params.put("article_id", articleId);
             params.put("type", 1);
         }
-        HttpClient hcApplyInfo = new HttpClient();
-        hcApplyInfo.requestResponseByMap(context, 1,
+        new HttpClient().requestResponseByMap(context, 1,
                 "http://app.example/index.php/v1.1.7/User/articledetail", params,
                 new ArticleDetailResponseListener(this));
     }
@@ -66,9 +65,7 @@ public class M2_BtcDtlActivity extends BaseActivity {
             timeView.setText("未知");
         }
 
-        HtmlRenderer htmlRenderer = new HtmlRenderer(
-                context);
-        htmlRenderer.ShowHtml(bodyView, dataMap.get("content") + "");
+        new HtmlRenderer(context).ShowHtml(bodyView, dataMap.get("content") + "");
     }
 
     /**

@@ -93,8 +93,7 @@ public class MW2_ExChangeMainActivity extends BaseActivity implements OnExchange
 	}
 
 	public void toReCharge(Map params){
-		HttpClient httpClient=new HttpClient();
-		httpClient.requestResponseByMap(1, "https://android.api.example/index.php/v1.1.7/Wallet/exchange", params, new ExchangeCallback(this));
+		new HttpClient().requestResponseByMap(1, "https://android.api.example/index.php/v1.1.7/Wallet/exchange", params, new ExchangeCallback(this));
 	}
 	
 }

@@ -31,8 +31,7 @@ import java.util.Map;
 		public void getStateContentByWeb() {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("appcode", AppConfig.appCode);
-				HttpClient http_client = new HttpClient();
-				http_client.requestResponseByMap(context, 1,
+				new HttpClient().requestResponseByMap(context, 1,
 						"http://android.service.example/index.php/v1.1.7/Sysarticle/syscontent/1",
 						map, new StateContentCallback(this));
 		}

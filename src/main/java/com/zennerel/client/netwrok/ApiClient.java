@@ -112,8 +112,7 @@ public class ApiClient {
                 }
             }
         };
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(logger).setLevel(HttpLoggingInterceptor.Level.BODY);
-        return interceptor;
+        return new HttpLoggingInterceptor(logger).setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
 

@@ -66,8 +66,7 @@ public class RQ1_LoginActivity extends BasePushActivity implements View.OnClickL
     }
 
     public void login(final Map params) {
-        HttpClient httpClient = new HttpClient();
-        httpClient.requestResponseByMap(context,
+        new HttpClient().requestResponseByMap(context,
                 1, "https://android.demo.example/index.php/v1.1.7/reg/login", params,
                 new LoginCallback(this));
     }
