@@ -46,7 +46,7 @@ public class BillListFragment extends Fragment {
 		params.put("uid", AppConfig.getUserId(getActivity()));
 		params.put("appcode", AppConfig.appCode);
 		params.put("type", type);
-		new HttpClient().requestResponseByMap(1, "http://android.api.example/index.php/v1.1.7/Wallet/billlist", params,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://android.api.example/index.php/v1.1.7/Wallet/billlist", params,
 				new BillListCallback(this));
 		return scrollView;
 	}

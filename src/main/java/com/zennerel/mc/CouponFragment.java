@@ -51,7 +51,7 @@ public class CouponFragment extends Fragment {
 		params.put("appcode", AppConfig.appCode);
 		params.put("uid", AppConfig.getUserId(getActivity()));
 		params.put("type", type);
-		new HttpClient().requestResponseByMap(1, "http://android.beauty.example/index.php/v1.1.7/User/couponlist",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://android.beauty.example/index.php/v1.1.7/User/couponlist",
 				params, new CouponListCallback(this));
 	}
 }

@@ -38,7 +38,7 @@ public class M1_AboutOursActivity extends BaseActivity {
 			requestParams.put("uid", AppConfig.getUserId(context));
 			requestParams.put("type", 3);
 		}
-		new HttpClient().requestResponseByMap(1,
+		new HttpClient().requestResponseByMap(HttpClient.POST,
 				"http://android.beauty.example/index.php/v1.1.7/beautyparlor/barticle", requestParams,
 				new AboutContentResponseListener(
 						this));

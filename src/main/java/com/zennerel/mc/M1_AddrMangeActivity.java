@@ -36,7 +36,7 @@ public class M1_AddrMangeActivity extends BaseActivity {
 
 	// 初始化地址列表相关数据
 	public void initData(Map requestParams) {
-		new HttpClient().requestResponseByMap(1, "http://android.beauty.example/index.php/v1.1.7/Address/alist",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://android.beauty.example/index.php/v1.1.7/Address/alist",
 				requestParams, new AddressListResponseListener(this));
 	}
 

@@ -33,7 +33,7 @@ public class M1_BeautiInfoActivity extends BaseActivity implements
 		}
 		requestParams
 				.put("pages", listView.pages);
-		new HttpClient().requestResponseByMap(1,
+		new HttpClient().requestResponseByMap(HttpClient.POST,
 				"http://android.beauty.example/index.php/v1.1.7/User/articlelist", requestParams,
 				new ArticleListResponseListener(this, type));
 	}

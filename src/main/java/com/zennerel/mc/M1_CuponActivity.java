@@ -80,7 +80,7 @@ public class M1_CuponActivity extends BaseActivity implements RefreshListener {
 		requestParams.put("appcode", AppConfig.appCode);
 		requestParams.put("uid", AppConfig.getUserId(context));
 		requestParams.put("code", code);
-		new HttpClient().request(context, 1, "https://android.beauty.example/index.php/v1.1.7/User/exchange",
+		new HttpClient().request(context, HttpClient.POST, "https://android.beauty.example/index.php/v1.1.7/User/exchange",
 				requestParams, new CouponExchangeResponseListener(
 						this), new CouponExchangeErrorListener(this));
 	}

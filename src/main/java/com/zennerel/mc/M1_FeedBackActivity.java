@@ -149,7 +149,7 @@ public class M1_FeedBackActivity extends BaseActivity {
         params.put("uid", AppConfig.getUserId(context));
         params.put("appcode", AppConfig.appCode);
         params.put("content", edit.getText().toString().trim());
-        new HttpClient().requestResponseByMap(context, 1,
+        new HttpClient().requestResponseByMap(context, HttpClient.POST,
                 "http://app.example/index.php/v1.1.7/User/feedback", params,
                 new FeedBackResponseListener(this));
     }

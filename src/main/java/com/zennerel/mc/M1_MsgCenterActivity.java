@@ -31,7 +31,7 @@ public class M1_MsgCenterActivity extends BaseActivity implements AutoListView.O
      */
     private void getMsgByWeb(final int refreshStatus) {
         params.put("pages", listView.pages);
-        new HttpClient().requestResponseByMap(1, "http://app.example/index.php/v1.1.7/User/umsg",
+        new HttpClient().requestResponseByMap(HttpClient.POST, "http://app.example/index.php/v1.1.7/User/umsg",
                 params, new MsgResponseListener(this, refreshStatus));
     }
 

@@ -43,7 +43,7 @@ public class M1_SetActivity extends BaseActivity {
         Map params = new HashMap();
         params.put("appcode", AppConfig.appCode);
         params.put("version_code", versionCode);
-        new HttpClient().requestResponseByMap(1,
+        new HttpClient().requestResponseByMap(HttpClient.POST,
                 "http://app.example/index.php/v1.1.7/Appupload/index", params,
                 new CheckUpdateResponseListener(this));
     }

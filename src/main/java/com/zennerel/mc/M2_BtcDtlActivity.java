@@ -50,7 +50,7 @@ public class M2_BtcDtlActivity extends BaseActivity {
             params.put("article_id", articleId);
             params.put("type", 1);
         }
-        new HttpClient().requestResponseByMap(context, 1,
+        new HttpClient().requestResponseByMap(context, HttpClient.POST,
                 "http://app.example/index.php/v1.1.7/User/articledetail", params,
                 new ArticleDetailResponseListener(this));
     }

@@ -49,7 +49,7 @@ public class M2_MotifyNameActivity extends BaseActivity {
         params.put("uid", AppConfig.getUserId(context));
         params.put("nickname", nickname);
         params.put("appcode", AppConfig.appCode);
-        new HttpClient().requestResponseByMap(context, 1,
+        new HttpClient().requestResponseByMap(context, HttpClient.POST,
                 "http://app.example/index.php/v1.1.7/User/setNickname", params,
                 new SetNicknameResponseListener(this));
     }

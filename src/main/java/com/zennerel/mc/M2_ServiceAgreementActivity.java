@@ -45,7 +45,7 @@ public class M2_ServiceAgreementActivity extends BaseActivity {
 		params.put("uid",AppConfig.getUserId(context));
 		params.put("type",2);
 		
-		new HttpClient().requestResponseByMap(1,
+		new HttpClient().requestResponseByMap(HttpClient.POST,
 				"http://android.api.example/index.php/v1.1.7/beautyparlor/barticle", params,new ServiceAgreementCallback(this));
 	
 	}

@@ -102,7 +102,7 @@ public class M3_AddressFragment extends Fragment {
 		params.put("city", place.city);
 		params.put("address", place.address + " " + place.name);
 		params.put("name", houseNumber);
-		new HttpClient().requestResponseByMap(getActivity(), 1,
+		new HttpClient().requestResponseByMap(getActivity(), HttpClient.POST,
 				"http://android.beauty.example/index.php/v1.1.7/Address/add", params,
 				new SaveAddressCallback(this));
 	}

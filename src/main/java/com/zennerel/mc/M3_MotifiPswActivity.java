@@ -138,7 +138,7 @@ public class M3_MotifiPswActivity extends BaseActivity{
 	}
 	
 	public void toChangePsw(Map params){
-		new HttpClient().requestResponseByMap(context,1, "https://android.api.example/index.php/v1.1.7/Pmanage/changepsw", params,new ChangePswCallback(this));
+		new HttpClient().requestResponseByMap(context,HttpClient.POST, "https://android.api.example/index.php/v1.1.7/Pmanage/changepsw", params,new ChangePswCallback(this));
 	}
 	
 }

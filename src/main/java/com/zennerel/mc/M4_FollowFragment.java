@@ -51,7 +51,7 @@ public class M4_FollowFragment extends Fragment implements AutoListView.OnRefres
 		params.put("city", AppConfig.getCity(getActivity()));
 		params.put("type", type);
 		params.put("pages", listView.pages);
-		new HttpClient().requestResponseByMap(1,
+		new HttpClient().requestResponseByMap(HttpClient.POST,
 				"http://android.beauty.example/index.php/v1.1.7/User/collectionlist", params,
 				new FollowListResponseListener(this, status));
 	}

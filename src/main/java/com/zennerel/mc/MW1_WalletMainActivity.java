@@ -25,7 +25,7 @@ public class MW1_WalletMainActivity extends BaseActivity implements OnWalletClic
 	
 	
 	public void initData(Map params){
-		new HttpClient().requestResponseByMap(1, "http://android.api.example/index.php/v1.1.7/Wallet/balance", params, new BalanceCallback(this));
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://android.api.example/index.php/v1.1.7/Wallet/balance", params, new BalanceCallback(this));
 	}
 	
 	/*

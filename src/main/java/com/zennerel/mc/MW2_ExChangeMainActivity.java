@@ -93,7 +93,7 @@ public class MW2_ExChangeMainActivity extends BaseActivity implements OnExchange
 	}
 
 	public void toReCharge(Map params){
-		new HttpClient().requestResponseByMap(1, "https://android.api.example/index.php/v1.1.7/Wallet/exchange", params, new ExchangeCallback(this));
+		new HttpClient().requestResponseByMap(HttpClient.POST, "https://android.api.example/index.php/v1.1.7/Wallet/exchange", params, new ExchangeCallback(this));
 	}
 	
 }

@@ -48,7 +48,7 @@ public class MW2_RechargeMainActivity extends BaseActivity implements OnRecharge
 	 */
 	public void beOrder(int orderTagId, Map mapParams) {
 
-		new HttpClient().requestResponseByMap(1, "https://android.wallet-app.example/index.php/v1.1.7/Wallet/recharge", mapParams,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "https://android.wallet-app.example/index.php/v1.1.7/Wallet/recharge", mapParams,
 				new RechargeResponseListener(this, orderTagId, mapParams));
 	}
 
@@ -168,7 +168,7 @@ public class MW2_RechargeMainActivity extends BaseActivity implements OnRecharge
 	}
 
 	public void toNotifyWeb(Map paramsMap) {
-		new HttpClient().requestResponseByMap(1, "https://android.wallet-app.example/index.php/v1.1.7/Wallet/pay", paramsMap,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "https://android.wallet-app.example/index.php/v1.1.7/Wallet/pay", paramsMap,
 				new PayNotifyResponseListener(this));
 	}
 

@@ -48,7 +48,7 @@ public class PayPasswordFragment extends Fragment implements OnPasswordChangedLi
 		params.put("uid", AppConfig.getUserId(getActivity()));
 		params.put("appcode", AppConfig.appCode);
 		params.put("paypsw", MD5Util.getMD5Code(psw));
-		new HttpClient().requestResponseByMap(getActivity(), 1,
+		new HttpClient().requestResponseByMap(getActivity(), HttpClient.POST,
 				"https://android.api.example/index.php/v1.1.7/Wallet/setpaypsw", params, new SetPayPswCallback(this));
 	}
 }

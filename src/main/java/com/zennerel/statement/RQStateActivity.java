@@ -31,7 +31,7 @@ import java.util.Map;
 		public void getStateContentByWeb() {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("appcode", AppConfig.appCode);
-				new HttpClient().requestResponseByMap(context, 1,
+				new HttpClient().requestResponseByMap(context, HttpClient.POST,
 						"http://android.service.example/index.php/v1.1.7/Sysarticle/syscontent/1",
 						map, new StateContentCallback(this));
 		}

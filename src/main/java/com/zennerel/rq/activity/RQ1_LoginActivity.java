@@ -67,7 +67,7 @@ public class RQ1_LoginActivity extends BasePushActivity implements View.OnClickL
 
     public void login(final Map params) {
         new HttpClient().requestResponseByMap(context,
-                1, "https://android.demo.example/index.php/v1.1.7/reg/login", params,
+                HttpClient.POST, "https://android.demo.example/index.php/v1.1.7/reg/login", params,
                 new LoginCallback(this));
     }
 

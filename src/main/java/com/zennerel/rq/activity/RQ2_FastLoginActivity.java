@@ -38,7 +38,7 @@ public class RQ2_FastLoginActivity extends BaseActivity implements View.OnClickL
         Map mValue = new HashMap();
         mValue.put("appcode", AppConfig.appCode);//项目代码
         mValue.put("mobile", phone);//手机
-        new HttpClient().requestResponseByMap(context, 1, "http://android.demo.example/index.php/v1.1.7/Validatecode/smscode", mValue, new SmsCodeCallback(RQ2_FastLoginActivity.this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "http://android.demo.example/index.php/v1.1.7/Validatecode/smscode", mValue, new SmsCodeCallback(RQ2_FastLoginActivity.this));
     }
 
     public Map initParams() {
@@ -68,7 +68,7 @@ public class RQ2_FastLoginActivity extends BaseActivity implements View.OnClickL
      * 快速登录
      */
     public void login(final Map params) {
-        new HttpClient().requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/reg/quicklogin", params, new QuickLoginCallback(RQ2_FastLoginActivity.this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "https://android.demo.example/index.php/v1.1.7/reg/quicklogin", params, new QuickLoginCallback(RQ2_FastLoginActivity.this));
     }
     @Override
     public void onClick(View v) {

@@ -43,7 +43,7 @@ public class RQ2_RegisterActivity extends BasePushActivity implements View.OnCli
         params.put("appcode", AppConfig.appCode);
         this.mobile=mobile;
         params.put("mobile",mobile);
-        new HttpClient().requestResponseByMap(context, 1, "http://android.demo.example/index.php/v1.1.7/Reg/regcheck", params, new RegisterSmsCodeCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "http://android.demo.example/index.php/v1.1.7/Reg/regcheck", params, new RegisterSmsCodeCallback(this));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RQ2_RegisterActivity extends BasePushActivity implements View.OnCli
      * 方法：验证手机号验证码是否正确
      */
     public void verfyCodeByWeb(final Map params){
-        new HttpClient().requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new RegisterVerfyCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "https://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new RegisterVerfyCallback(this));
     }
 
     @Override

@@ -125,7 +125,7 @@ public class RQ2_RegisterPswActivity extends BasePushActivity implements View.On
      * 密码验证页注册接口
      */
     public void register(final Map params) {
-        new HttpClient().requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/reg/regfrom", params, new RegisterPswCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "https://android.demo.example/index.php/v1.1.7/reg/regfrom", params, new RegisterPswCallback(this));
     }
 
     @Override

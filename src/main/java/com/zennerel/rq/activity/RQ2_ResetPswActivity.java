@@ -32,7 +32,7 @@ public class RQ2_ResetPswActivity extends BaseActivity implements View.OnClickLi
         params.put("appcode", AppConfig.appCode);
         this.mobile = mobile;
         params.put("mobile", mobile);
-        new HttpClient().requestResponseByMap(context, 1, "http://android.demo.example/index.php/v1.1.7/Validatecode/smscode", params, new ResetPswSmsCodeCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "http://android.demo.example/index.php/v1.1.7/Validatecode/smscode", params, new ResetPswSmsCodeCallback(this));
     }
 
     public void initView(LinearLayout mMasterLayout) {
@@ -55,7 +55,7 @@ public class RQ2_ResetPswActivity extends BaseActivity implements View.OnClickLi
      */
     public void verfyCodeByWeb(final Map params) {
 
-        new HttpClient().requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new ResetPswVerfyCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "https://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new ResetPswVerfyCallback(this));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class RQ2_ResetPswLastActivity extends BaseActivity implements View.OnCli
      * 方法：重置密码
      */
     public void resetPsw(final Map params) {
-        new HttpClient().requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/pmanage/resetpsw", params, new ResetPswCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "https://android.demo.example/index.php/v1.1.7/pmanage/resetpsw", params, new ResetPswCallback(this));
     }
 
     @Override
