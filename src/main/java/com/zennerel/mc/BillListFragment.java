@@ -41,7 +41,7 @@ public class BillListFragment extends Fragment {
 		scrollView.addView(listLayout);
 		emptyView = new EmptyView(getActivity());
 		emptyView.initView(-1, "暂时没有记录");
-		listLayout.addView(emptyView, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(300)));
+		listLayout.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(300)));
 		Map params = new HashMap();
 		params.put("uid", AppConfig.getUserId(getActivity()));
 		params.put("appcode", AppConfig.appCode);
@@ -63,9 +63,9 @@ public class BillListFragment extends Fragment {
 			left.addView(text(bill.get("title") + "", "#333333", 28));
 			left.addView(text(new SimpleDateFormat("yyyy-MM-dd HH:mm")
 					.format(new Date(Long.parseLong(bill.get("time") + "") * 1000)), "#999999", 22));
-			row.addView(left, new LinearLayout.LayoutParams(0, -2, 1));
+			row.addView(left, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 			row.addView(text(bill.get("money") + "", type == 1 ? "#F04877" : "#333333", 30));
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.bottomMargin = 1;
 			listLayout.addView(row, params);
 		}

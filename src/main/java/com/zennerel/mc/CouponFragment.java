@@ -34,10 +34,10 @@ public class CouponFragment extends Fragment {
 		ListView listView = new ListView(getActivity());
 		adapter = new CouponListAdapter(getActivity(), coupons);
 		listView.setAdapter(adapter);
-		layout.addView(listView, new FrameLayout.LayoutParams(-1, -1));
+		layout.addView(listView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		EmptyView emptyView = new EmptyView(getActivity());
 		emptyView.initView(-1, "暂时没有优惠券");
-		layout.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+		layout.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		listView.setEmptyView(emptyView);
 		updateData();
 		return layout;

@@ -27,7 +27,7 @@ public class M2_ServiceAgreementActivity extends BaseActivity {
 	private void initViewGroup() {
 		ScrollView scrollView=new ScrollView(context);
 		scrollView.setBackgroundColor(Color.parseColor("#F0F0F4"));
-		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView(scrollView, lp);
 		
 		this.contentLayout=new LinearLayout(context);
@@ -57,7 +57,7 @@ public class M2_ServiceAgreementActivity extends BaseActivity {
 			this.contentView.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 			this.contentView.setTextColor(Color.parseColor("#333333"));
 			this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-			LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			this.contentLayout.addView(this.contentView, lp);
 		}
 		if(text==null){
@@ -71,13 +71,13 @@ public class M2_ServiceAgreementActivity extends BaseActivity {
 		mddTextView.setText("悦颜");
 		mddTextView.setTextColor(Color.parseColor("#F04877"));
 		mddTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(46));
-		LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(-2,-2);
+		LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0,DensityUtil.dip2px(10), 0, 0);
 		contentLayout.addView(mddTextView, lp);
 		
 		LinearLayout lineLayout=new LinearLayout(context);
 		lineLayout.setGravity(Gravity.CENTER_VERTICAL);
-		lp=new LinearLayout.LayoutParams(DensityUtil.dip2px1(280), -2);
+		lp=new LinearLayout.LayoutParams(DensityUtil.dip2px1(280), LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, DensityUtil.dip2px(4), 0, DensityUtil.dip2px(20));
 		contentLayout.addView(lineLayout,lp);
 		
@@ -90,7 +90,7 @@ public class M2_ServiceAgreementActivity extends BaseActivity {
 		saysTextView.setText("\u5c31\u8fd1\u7f8e\u5bb9\u7b2c\u4e00\u5bb6");
 		saysTextView.setTextColor(Color.parseColor("#999999"));
 		saysTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(20));
-		lp=new LinearLayout.LayoutParams(-2, -2);
+		lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(DensityUtil.dip2px(5), 0, DensityUtil.dip2px(5), 0);
 		lineLayout.addView(saysTextView, lp);
 		

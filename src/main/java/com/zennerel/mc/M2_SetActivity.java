@@ -20,11 +20,11 @@ public class M2_SetActivity extends BaseActivity{
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		rootLayout.setBackgroundColor(Color.parseColor("#F0F0F4"));
 		
-		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView(rootLayout, lp);
 	
 		ListView listView=new ListView(context);
-		rootLayout.addView(listView, new LinearLayout.LayoutParams(-1, 0,1.0f));
+		rootLayout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0,1.0f));
 		
 		StyledTextView quitTextView=new StyledTextView(context);
 		quitTextView.setText("退出登录");
@@ -32,7 +32,7 @@ public class M2_SetActivity extends BaseActivity{
 		quitTextView.setGravity(Gravity.CENTER);
 		quitTextView.setBackgroundResource(R.drawable.bg_666666_30);
 		quitTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
-		LinearLayout.LayoutParams ll =new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(40));
+		LinearLayout.LayoutParams ll =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		ll.setMargins(DensityUtil.dip2px(30), 0, DensityUtil.dip2px(30), DensityUtil.dip2px(20));
 		rootLayout.addView(quitTextView, ll);
 		

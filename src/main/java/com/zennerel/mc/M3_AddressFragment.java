@@ -43,13 +43,13 @@ public class M3_AddressFragment extends Fragment {
 		placeView.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 		placeView.setTextColor(Color.parseColor("#333333"));
 		placeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
-		rootLayout.addView(placeView, new LinearLayout.LayoutParams(-1, -2));
+		rootLayout.addView(placeView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		LinearLayout houseLayout = new LinearLayout(getActivity());
 		houseLayout.setGravity(Gravity.CENTER_VERTICAL);
 		houseLayout.setBackgroundColor(Color.WHITE);
 		houseLayout.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
-		LinearLayout.LayoutParams houseParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48));
+		LinearLayout.LayoutParams houseParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48));
 		houseParams.topMargin = 1;
 		rootLayout.addView(houseLayout, houseParams);
 
@@ -57,7 +57,7 @@ public class M3_AddressFragment extends Fragment {
 		houseTitle.setText("门牌号：");
 		houseTitle.setTextColor(Color.parseColor("#333333"));
 		houseTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		houseLayout.addView(houseTitle, new LinearLayout.LayoutParams(-2, -2));
+		houseLayout.addView(houseTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		houseEdit = new EditText(getActivity());
 		houseEdit.setSingleLine();
@@ -66,7 +66,7 @@ public class M3_AddressFragment extends Fragment {
 		houseEdit.setTextColor(Color.parseColor("#333333"));
 		houseEdit.setHintTextColor(Color.parseColor("#999999"));
 		houseEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		houseLayout.addView(houseEdit, new LinearLayout.LayoutParams(-1, -2));
+		houseLayout.addView(houseEdit, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		StyledTextView saveButton = new StyledTextView(getActivity());
 		saveButton.setText("保存");
@@ -74,7 +74,7 @@ public class M3_AddressFragment extends Fragment {
 		saveButton.setGravity(Gravity.CENTER);
 		saveButton.setBackgroundResource(R.drawable.bt_r30);
 		saveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
-		LinearLayout.LayoutParams saveParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(40));
+		LinearLayout.LayoutParams saveParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		saveParams.setMargins(DensityUtil.dip2px(30), DensityUtil.dip2px(20), DensityUtil.dip2px(30), 0);
 		rootLayout.addView(saveButton, saveParams);
 		saveButton.setOnClickListener(new SaveAddressClickListener(this));

@@ -62,7 +62,7 @@ public class M3_MotifiPswActivity extends BaseActivity{
 		sendButton.setGravity(Gravity.CENTER);
 		sendButton.setBackgroundResource(R.drawable.bt_r30);
 		sendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
-		LinearLayout.LayoutParams ll =new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(40));
+		LinearLayout.LayoutParams ll =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		ll.setMargins(DensityUtil.dip2px(30), DensityUtil.dip2px(20), DensityUtil.dip2px(30), DensityUtil.dip2px(20));
 		this.rootLayout.addView(this.sendButton, ll);
 		
@@ -77,14 +77,14 @@ public class M3_MotifiPswActivity extends BaseActivity{
 		itemLayout.setGravity(Gravity.CENTER_VERTICAL);
 		itemLayout.setBackgroundColor(Color.WHITE);
 		itemLayout.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
-		LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48));
+		LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48));
 		this.rootLayout.addView(itemLayout, lp);
 		
 		StyledTextView titleTextView=new StyledTextView(context);
 		titleTextView.setText(titleText);
 		titleTextView.setTextColor(Color.parseColor("#333333"));
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		LinearLayout.LayoutParams ll=new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams ll=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		itemLayout.addView(titleTextView, 0, ll);
 		
 		EditText editText=new EditText(context);
@@ -95,7 +95,7 @@ public class M3_MotifiPswActivity extends BaseActivity{
 		editText.setHintTextColor(Color.parseColor("#999999"));
 		
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		itemLayout.addView(editText, 1, new LinearLayout.LayoutParams(-1,-2));
+		itemLayout.addView(editText, 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		if(type==1){
 			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -123,7 +123,7 @@ public class M3_MotifiPswActivity extends BaseActivity{
 		rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		rootLayout.setBackgroundColor(Color.parseColor("#F0F0F4"));
-		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView(rootLayout, lp);
 	}
 	

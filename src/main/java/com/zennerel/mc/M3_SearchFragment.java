@@ -48,7 +48,7 @@ public class M3_SearchFragment extends Fragment {
 		searchLayout.setGravity(Gravity.CENTER_VERTICAL);
 		searchLayout.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(8), DensityUtil.dip2px(12),
 				DensityUtil.dip2px(8));
-		rootLayout.addView(searchLayout, new LinearLayout.LayoutParams(-1, -2));
+		rootLayout.addView(searchLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		keywordEdit = new EditText(getActivity());
 		keywordEdit.setSingleLine();
@@ -65,7 +65,7 @@ public class M3_SearchFragment extends Fragment {
 		searchButton.setGravity(Gravity.CENTER);
 		searchButton.setTextColor(Color.parseColor("#F04877"));
 		searchButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
-		searchLayout.addView(searchButton, new LinearLayout.LayoutParams(DensityUtil.dip2px(56), -1));
+		searchLayout.addView(searchButton, new LinearLayout.LayoutParams(DensityUtil.dip2px(56), LinearLayout.LayoutParams.MATCH_PARENT));
 		searchButton.setOnClickListener(new PlaceSearchClickListener(this));
 
 		ListView listView = new ListView(getActivity());
@@ -73,7 +73,7 @@ public class M3_SearchFragment extends Fragment {
 				new String[] { "name", "address" }, new int[] { android.R.id.text1, android.R.id.text2 });
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new PlaceItemClickListener(this));
-		rootLayout.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		rootLayout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		return rootLayout;
 	}
 

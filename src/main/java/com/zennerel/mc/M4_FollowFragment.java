@@ -34,7 +34,7 @@ public class M4_FollowFragment extends Fragment implements AutoListView.OnRefres
 		listView = new AutoListView(getActivity());
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
-		rootLayout.addView(listView, new FrameLayout.LayoutParams(-1, -1));
+		rootLayout.addView(listView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		listView.setEmptyView();
 		adapter = new FollowAdapter(getActivity());
 		listView.setAdapter(adapter);

@@ -47,7 +47,7 @@ public class MW1_WalletMainActivity extends BaseActivity implements OnWalletClic
 		this.walletView=new WalletView(context);
 		this.walletView.setOnClicklistener(this);
 		this.walletView.setBackgroundColor(Color.parseColor("#F3F3F6"));
-		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView(this.walletView, lp);
 	}
 	

@@ -78,7 +78,7 @@ public class MW2_BillMainActivity extends BaseActivity{
 		this.tabLayout.setBackgroundResource(R.drawable.top_line_e1e1e1);
 		this.tabLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.tabLayout.setGravity(Gravity.CENTER);
-		FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(-1, DensityUtil.dip2px(40));
+		FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		frameLayout.addView(this.tabLayout, lp);
 		
 		leftX=((DensityUtil.getWidth(context)/2)-DensityUtil.dip2px(80))/2;
@@ -89,7 +89,7 @@ public class MW2_BillMainActivity extends BaseActivity{
 		fl.setMargins(0, DensityUtil.dip2px(38), 0, 0);
 		frameLayout.addView(indicator, fl);
 		
-		LinearLayout.LayoutParams ll=new LinearLayout.LayoutParams(0, -1, 1.0f);
+		LinearLayout.LayoutParams ll=new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
 		StyledTextView rechargeView=new StyledTextView(context);
 		rechargeView.setText("充值记录");
 		rechargeView.setId(0);
@@ -124,14 +124,14 @@ public class MW2_BillMainActivity extends BaseActivity{
 	 */
 	public void initViewGroup(){
 		rootLayout=new FrameLayout(context);
-		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView(rootLayout, lp);
 		this.initTab(this.rootLayout);
 		
 		viewPager=new ViewPager(context);
 		viewPager.setBackgroundColor(Color.WHITE);
 		viewPager.setId(pagerId);
-		FrameLayout.LayoutParams fl=new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams fl=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		fl.setMargins(0, DensityUtil.dip2px(40), 0, 0);
 		rootLayout.addView(viewPager, fl);
 	}

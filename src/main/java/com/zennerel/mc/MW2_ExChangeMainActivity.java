@@ -28,7 +28,7 @@ public class MW2_ExChangeMainActivity extends BaseActivity implements OnExchange
 		this.exchangeView=new ExchangeView(context);
 		this.exchangeView.setOnClicklistener(this);
 		this.exchangeView.setBackgroundColor(Color.parseColor("#F3F3F6"));
-		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView(exchangeView, lp);
 	}
 	

@@ -41,7 +41,7 @@ public class ArticleAdapter extends ComTextListAdapter {
 
 		LinearLayout texts = new LinearLayout(context);
 		texts.setOrientation(LinearLayout.VERTICAL);
-		row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(texts, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		TextView title = text(m.get("title") + "", "#333333", 28);
 		title.setSingleLine();
 		texts.addView(title);

@@ -36,7 +36,7 @@ public class FollowAdapter extends ComTextListAdapter {
 		imageParams.rightMargin = pad;
 		row.addView(image, imageParams);
 		ImageLoader.getInstance().displayImage(m.get("image") + "", image, MddApplication.defaultOptions);
-		row.addView(text(m.get("name") + "", "#333333", 28), new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(text(m.get("name") + "", "#333333", 28), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		return row;
 	}
 }

@@ -26,9 +26,9 @@ public class SetListAdapter extends ComTextListAdapter {
 		row.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 		row.setMinimumHeight(DensityUtil.dip2px(48));
 		Map item = (Map) datas.get(position);
-		row.addView(text(String.valueOf(item.get("title")), "#333333", 26), new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(text(String.valueOf(item.get("title")), "#333333", 26), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		if (item.get("other") != null)
-			row.addView(text(String.valueOf(item.get("other")), "#999999", 26), new LinearLayout.LayoutParams(-2, -2));
+			row.addView(text(String.valueOf(item.get("other")), "#999999", 26), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		return row;
 	}
 }

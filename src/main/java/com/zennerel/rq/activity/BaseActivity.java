@@ -27,7 +27,7 @@ public class BaseActivity extends TitleBaseActivity {
 		ScrollView scrollView = new ScrollView(this);
 		contentLayout = new LinearLayout(this);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		scrollView.addView(contentLayout, new ScrollView.LayoutParams(-1, -2));
+		scrollView.addView(contentLayout, new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT, ScrollView.LayoutParams.WRAP_CONTENT));
 		setContentView(scrollView);
 	}
 
@@ -53,6 +53,6 @@ public class BaseActivity extends TitleBaseActivity {
 		noticeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 		noticeView.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 		headerLayout.addView(noticeView);
-		contentLayout.addView(headerLayout, 0, new LinearLayout.LayoutParams(-1, -2));
+		contentLayout.addView(headerLayout, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 }
