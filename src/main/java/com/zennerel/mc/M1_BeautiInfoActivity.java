@@ -1,5 +1,6 @@
 package com.zennerel.mc;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup.LayoutParams;
@@ -53,7 +54,7 @@ public class M1_BeautiInfoActivity extends BaseActivity implements
 	 */
 	public void initListView() {
 		listView = new AutoListView(context);
-		listView.setDivider(new ColorDrawable(0x00000000));
+		listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		listView.setDividerHeight(1);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);

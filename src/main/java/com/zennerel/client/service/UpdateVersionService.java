@@ -60,7 +60,7 @@ public class UpdateVersionService extends Service {
         // 设置通知栏的描述
         down.setDescription(getString(R.string.app_name) + "更新");
         //显示下载通知
-        down.setNotificationVisibility(1);
+        down.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         down.setMimeType("application/vnd.android.package-archive");
         // 允许媒体扫描，根据下载的文件类型被加入相册、音乐等媒体库
         down.allowScanningByMediaScanner();

@@ -53,9 +53,9 @@ public abstract class BaseWxPayRespAty extends BaseTitleAty
             String respStr = resp.errStr;
             // In the WeChat SDK 0 means success and -2 means the user cancelled; every other code
             // is treated as failure.
-            if (respCode == 0) {
+            if (respCode == BaseResp.ErrCode.ERR_OK) {
                 onPaySuccess();
-            } else if (respCode == -2) {
+            } else if (respCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 onPayCancel();
             } else {
                 onPayError(respCode, respStr);

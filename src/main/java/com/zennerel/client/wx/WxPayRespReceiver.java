@@ -101,12 +101,12 @@ public class WxPayRespReceiver extends BroadcastReceiver {
         // A missing respCode reads as -3, which the branches below report as failure.
         String respStr = intent.getStringExtra("respStr");
         // 其余错误码统一按支付失败处理
-        if (respCode == 0) {
+        if (respCode == BaseResp.ErrCode.ERR_OK) {
             // A receiver built without a callback drops every result.
             if (null != wxPayCallback) {
                 wxPayCallback.onPaySuccess();
             }
-        } else if (respCode == -2) {
+        } else if (respCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             if (null != wxPayCallback) {
                 wxPayCallback.onPayCancel();
             }

@@ -75,7 +75,7 @@ public class RQ1_LoginActivity extends BasePushActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent intent) {
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 finish();
                 break;
         }
