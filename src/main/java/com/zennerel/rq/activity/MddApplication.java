@@ -55,9 +55,9 @@ public class MddApplication extends Application implements
 	
 	public static SharedState sharedState;
 	private static MddApplication instance;
-	private static int btcDisplayIndex = 0;
-	private static int parDisplayIndex = 0;
-	public static DisplayImageOptions parOptionsIndexed;
+	private static int cachedBtcSize = 0;
+	private static int cachedParSize = 0;
+	public static DisplayImageOptions sizedParOptions;
 	private static ArrayList activities = new ArrayList();
 	public static boolean enabled = false;
 
@@ -69,15 +69,15 @@ public class MddApplication extends Application implements
 	 * The builder gets a new Handler() bound to the calling thread, so this must be called on a
 	 * thread with a Looper. Display callbacks are posted to that thread.
 	 */
-	public static DisplayImageOptions getBtcOptions(Context context, int DisplayIndex) {
-		if(btcOptions == null || DisplayIndex != btcDisplayIndex){
+	public static DisplayImageOptions getBtcOptions(Context context, int size) {
+		if(btcOptions == null || size != cachedBtcSize){
 			btcOptions = null;
 			btcOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
 				.cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_local_avatar) // 设置图片Uri为空或是错误的时候显示的图片
 				.showImageOnFail(R.drawable.icon_local_avatar) // 设置图片加载/解码过程中错误时候显示的图片
 				.showImageOnLoading(R.drawable.icon_local_avatar).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.ARGB_4444).displayer(new SimpleBitmapDisplayer())
-				.displayer(new RoundedBitmapDisplayer(DisplayIndex)).handler(new Handler()).build();
+				.displayer(new RoundedBitmapDisplayer(size)).handler(new Handler()).build();
 		}
 		return btcOptions;
 	}
@@ -102,48 +102,48 @@ public class MddApplication extends Application implements
 	}
 	/**
 	 * A rebuild replaces the field, but options already returned to callers keep their own
-	 * displayer and index.
+	 * displayer and size.
 	 */
-	public static DisplayImageOptions getParOptions(Context context, int DisplayIndex) {
-		if(parOptionsIndexed == null || DisplayIndex != parDisplayIndex){
-			parOptionsIndexed = null;
-			parOptionsIndexed = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
+	public static DisplayImageOptions getParOptions(Context context, int size) {
+		if(sizedParOptions == null || size != cachedParSize){
+			sizedParOptions = null;
+			sizedParOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
 				.cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_empty_parlor_list) // 设置图片Uri为空或是错误的时候显示的图片
 				.showImageOnFail(R.drawable.icon_empty_parlor_list)
 				.showImageOnLoading(R.drawable.icon_empty_parlor_list).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer())
-					.displayer(new RoundedBitmapDisplayer(DisplayIndex)).handler(new Handler()).build();
+					.displayer(new RoundedBitmapDisplayer(size)).handler(new Handler()).build();
 		}
-		return parOptionsIndexed;
+		return sizedParOptions;
 	}
 	
 	/**
-	 * Built once only. The DisplayIndex from the first call stays in the cached options, and later
+	 * Built once only. The size from the first call stays in the cached options, and later
 	 * values are ignored.
 	 */
-	public static DisplayImageOptions getRectSerOptions(Context context, int DisplayIndex) {
+	public static DisplayImageOptions getRectSerOptions(Context context, int size) {
 		if(rectSerOptions == null){
 			rectSerOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
 					.cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_empty_parlor_list) // 设置图片Uri为空或是错误的时候显示的图片
 					.showImageOnFail(R.drawable.icon_empty_parlor_list)
 					.showImageOnLoading(R.drawable.icon_empty_parlor_list).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer()).displayer(new RoundedBitmapDisplayer(DisplayIndex))
+					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer()).displayer(new RoundedBitmapDisplayer(size))
 					.handler(new Handler()).build();
 		}
 		return rectSerOptions;
 	}
 	
 	/**
-	 * Built once only. The DisplayIndex from the first call stays in the cached options, and later
+	 * Built once only. The size from the first call stays in the cached options, and later
 	 * values are ignored.
 	 */
-	public static DisplayImageOptions getSquareSerOptions(Context context, int DisplayIndex) {
+	public static DisplayImageOptions getSquareSerOptions(Context context, int size) {
 		if(squareSerOptions == null){
 			squareSerOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
 					.cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_empty_ser_list) // 设置图片Uri为空或是错误的时候显示的图片
 					.showImageOnFail(R.drawable.icon_empty_ser_list)
 					.showImageOnLoading(R.drawable.icon_empty_ser_list).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer()).displayer(new RoundedBitmapDisplayer(DisplayIndex))
+					.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer()).displayer(new RoundedBitmapDisplayer(size))
 					.handler(new Handler()).build();
 		}
 		return squareSerOptions;
