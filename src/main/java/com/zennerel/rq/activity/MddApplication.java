@@ -189,7 +189,7 @@ public class MddApplication extends Application implements
 		ImageLoader.getInstance().init(config);
 	}
 
-	public static void initImageLoader1(Context context) {
+	public static void initDefaultImageLoader(Context context) {
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
 		ImageLoader.getInstance().init(config);
 	}
