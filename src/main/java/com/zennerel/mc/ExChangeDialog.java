@@ -60,17 +60,17 @@ public class ExChangeDialog extends Activity {
 				DensityUtil.dip2px(250), DensityUtil.dip2px(40));
 		p.setMargins(0, 0, 0, DensityUtil.dip2px(15));
 		rl.addView(codeInput, p);
-		StyledTextView kicktout = new StyledTextView(context);
-		kicktout.setText("确定");
-		kicktout.setGravity(Gravity.CENTER);
-		kicktout.setBackgroundResource(R.drawable.bg_f04877_35);
-		kicktout.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		kicktout.setTextColor(Color.parseColor("#F04877"));
+		StyledTextView confirmButton = new StyledTextView(context);
+		confirmButton.setText("确定");
+		confirmButton.setGravity(Gravity.CENTER);
+		confirmButton.setBackgroundResource(R.drawable.bg_f04877_35);
+		confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
+		confirmButton.setTextColor(Color.parseColor("#F04877"));
 		LinearLayout.LayoutParams pp2 = new LinearLayout.LayoutParams(
 				DensityUtil.dip2px(90), DensityUtil.dip2px(35));
 		pp2.setMargins(0, 0, 0, DensityUtil.dip2px(15));
-		rl.addView(kicktout, pp2);
-		kicktout.setOnClickListener(new ExchangeConfirmClickListener(this));
+		rl.addView(confirmButton, pp2);
+		confirmButton.setOnClickListener(new ExchangeConfirmClickListener(this));
 	}
 
 	/**
