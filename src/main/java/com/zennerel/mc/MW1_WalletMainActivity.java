@@ -18,9 +18,9 @@ import java.util.Map;
 public class MW1_WalletMainActivity extends BaseActivity implements OnWalletClickListener{
 	WalletView walletView;
 	private Map params;
-	private final int modeFirst=1;
-	private final int modeSecond=2;
-	private final int modeThird=3;
+	private final int rechargeRequestCode=1;
+	private final int billRequestCode=2;
+	private final int payPswRequestCode=3;
 	DecimalFormat decimalFormat=new DecimalFormat("0.00");
 	
 	
@@ -63,15 +63,15 @@ public class MW1_WalletMainActivity extends BaseActivity implements OnWalletClic
 	public void onClick(View v, int type){
 		switch (type) {
 		case 0://我的充值
-			startActivityForResult(new Intent(context, MW2_RechargeMainActivity.class), modeFirst);
+			startActivityForResult(new Intent(context, MW2_RechargeMainActivity.class), rechargeRequestCode);
 			break;
 		case 1://余额记录
-			startActivityForResult(new Intent(context, MW2_BillMainActivity.class), modeSecond);
+			startActivityForResult(new Intent(context, MW2_BillMainActivity.class), billRequestCode);
 			break;
 		case 2://重置支付密码
 			Intent mIntent=new Intent(context, MW2_SetPswMainActivity.class);
 			mIntent.putExtra("type", "重置支付密码");
-			this.startActivityForResult(mIntent, modeThird);
+			this.startActivityForResult(mIntent, payPswRequestCode);
 			break;
 		default:
 			break;
