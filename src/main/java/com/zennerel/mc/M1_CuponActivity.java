@@ -137,9 +137,9 @@ public class M1_CuponActivity extends BaseActivity implements RefreshListener {
 
 		View line = new View(context);
 		line.setBackgroundColor(Color.parseColor("#E1E1E1"));
-		RadioGroup.LayoutParams leftIconParam = new RadioGroup.LayoutParams(1,
+		RadioGroup.LayoutParams lineParams = new RadioGroup.LayoutParams(1,
 				DensityUtil.dip2px(18));
-		tabLayout.addView(line, 1, leftIconParam);
+		tabLayout.addView(line, 1, lineParams);
 
 		StyledTextView expiredText = new StyledTextView(context);
 		expiredText.setText("已失效");
