@@ -83,7 +83,7 @@ public class MW2_RechargeMainActivity extends BaseActivity implements OnRecharge
 		titleBar.rightText.setOnClickListener(new ExchangeClickListener(this));
 	}
 
-	public void payByWX(String recharge_number, String rechargeId, String orderPsw, String price) {
+	public void payByWX(String recharge_number, String rechargeId, String body, String price) {
 		
 		MddApplication.extras.put("uid", AppConfig.getUserId(context));
 		MddApplication.extras.put("recharge_number", recharge_number);
@@ -95,7 +95,7 @@ public class MW2_RechargeMainActivity extends BaseActivity implements OnRecharge
 		// The extras are filled before the WeChat request starts, so they are in place when the
 		// result comes back.
 		wxPayRequest = new WxPayRequest(context, recharge_number,rechargeId
-				, orderPsw, price);
+				, body, price);
 		wxPayRequest.payByWXchat(context);
 		wxPayRequest.setOnResultListener(new WxPayResultListener(this));
 
