@@ -68,9 +68,7 @@ public class RQ2_RegisterActivity extends BasePushActivity implements View.OnCli
         mComTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DensityUtil.px2sp(20));
         LinearLayout.LayoutParams mlp2=new LinearLayout.LayoutParams(DensityUtil.dip2px1(300), LinearLayout.LayoutParams.MATCH_PARENT);
 
-        String string="完成注册，即表示您同意";
-
-        mComTextView.setText(string);
+        mComTextView.setText("完成注册，即表示您同意");
         String str = "《示例应用免责声明》";
         SpannableString s = new SpannableString(str);
 
