@@ -1,5 +1,6 @@
 package com.zennerel.mc;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup.LayoutParams;
@@ -33,8 +34,7 @@ public class M1_BeautiInfoActivity extends BaseActivity implements
 		}
 		requestParams
 				.put("pages", listView.pages);
-		HttpClient c = new HttpClient();
-		c.requestResponseByMap(1,
+		new HttpClient().requestResponseByMap(HttpClient.POST,
 				"http://android.beauty.example/index.php/v1.1.7/User/articlelist", requestParams,
 				new ArticleListResponseListener(this, type));
 	}
@@ -54,7 +54,7 @@ public class M1_BeautiInfoActivity extends BaseActivity implements
 	 */
 	public void initListView() {
 		listView = new AutoListView(context);
-		listView.setDivider(new ColorDrawable(0x00000000));
+		listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		listView.setDividerHeight(1);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);

@@ -34,7 +34,7 @@ public class M4_FollowFragment extends Fragment implements AutoListView.OnRefres
 		listView = new AutoListView(getActivity());
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
-		rootLayout.addView(listView, new FrameLayout.LayoutParams(-1, -1));
+		rootLayout.addView(listView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		listView.setEmptyView();
 		adapter = new FollowAdapter(getActivity());
 		listView.setAdapter(adapter);
@@ -51,7 +51,7 @@ public class M4_FollowFragment extends Fragment implements AutoListView.OnRefres
 		params.put("city", AppConfig.getCity(getActivity()));
 		params.put("type", type);
 		params.put("pages", listView.pages);
-		new HttpClient().requestResponseByMap(1,
+		new HttpClient().requestResponseByMap(HttpClient.POST,
 				"http://android.beauty.example/index.php/v1.1.7/User/collectionlist", params,
 				new FollowListResponseListener(this, status));
 	}

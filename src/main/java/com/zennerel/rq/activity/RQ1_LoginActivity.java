@@ -66,9 +66,8 @@ public class RQ1_LoginActivity extends BasePushActivity implements View.OnClickL
     }
 
     public void login(final Map params) {
-        HttpClient httpClient = new HttpClient();
-        httpClient.requestResponseByMap(context,
-                1, "https://android.demo.example/index.php/v1.1.7/reg/login", params,
+        new HttpClient().requestResponseByMap(context,
+                HttpClient.POST, "https://android.demo.example/index.php/v1.1.7/reg/login", params,
                 new LoginCallback(this));
     }
 
@@ -76,7 +75,7 @@ public class RQ1_LoginActivity extends BasePushActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent intent) {
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 finish();
                 break;
         }

@@ -43,8 +43,7 @@ public class RQ2_RegisterActivity extends BasePushActivity implements View.OnCli
         params.put("appcode", AppConfig.appCode);
         this.mobile=mobile;
         params.put("mobile",mobile);
-        HttpClient httpClient=new HttpClient();
-        httpClient.requestResponseByMap(context, 1, "http://android.demo.example/index.php/v1.1.7/Reg/regcheck", params, new RegisterSmsCodeCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "http://android.demo.example/index.php/v1.1.7/Reg/regcheck", params, new RegisterSmsCodeCallback(this));
     }
 
     @Override
@@ -69,9 +68,7 @@ public class RQ2_RegisterActivity extends BasePushActivity implements View.OnCli
         mComTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DensityUtil.px2sp(20));
         LinearLayout.LayoutParams mlp2=new LinearLayout.LayoutParams(DensityUtil.dip2px1(300), LinearLayout.LayoutParams.MATCH_PARENT);
 
-        String string="完成注册，即表示您同意";
-
-        mComTextView.setText(string);
+        mComTextView.setText("完成注册，即表示您同意");
         String str = "《示例应用免责声明》";
         SpannableString s = new SpannableString(str);
 
@@ -93,8 +90,7 @@ public class RQ2_RegisterActivity extends BasePushActivity implements View.OnCli
      * 方法：验证手机号验证码是否正确
      */
     public void verfyCodeByWeb(final Map params){
-        HttpClient httpClient =new HttpClient();
-        httpClient.requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new RegisterVerfyCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "https://android.demo.example/index.php/v1.1.7/Reg/codecheck", params, new RegisterVerfyCallback(this));
     }
 
     @Override

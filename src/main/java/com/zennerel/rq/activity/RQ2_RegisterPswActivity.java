@@ -102,9 +102,7 @@ public class RQ2_RegisterPswActivity extends BasePushActivity implements View.On
         mComTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DensityUtil.px2sp(20));
         LinearLayout.LayoutParams mlp2=new LinearLayout.LayoutParams(DensityUtil.dip2px1(300), LinearLayout.LayoutParams.MATCH_PARENT);
 
-        String string="完成注册，即表示您同意";
-
-        mComTextView.setText(string);
+        mComTextView.setText("完成注册，即表示您同意");
         String str = "《示例应用免责声明》";
         SpannableString s = new SpannableString(str);
 
@@ -125,8 +123,7 @@ public class RQ2_RegisterPswActivity extends BasePushActivity implements View.On
      * 密码验证页注册接口
      */
     public void register(final Map params) {
-        HttpClient httpClient = new HttpClient();
-        httpClient.requestResponseByMap(context, 1, "https://android.demo.example/index.php/v1.1.7/reg/regfrom", params, new RegisterPswCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "https://android.demo.example/index.php/v1.1.7/reg/regfrom", params, new RegisterPswCallback(this));
     }
 
     @Override
