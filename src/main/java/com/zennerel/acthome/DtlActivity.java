@@ -56,8 +56,7 @@ public class DtlActivity extends BaseActivity{
 			requestParams.put("article_id", articleId) ;
 			requestParams.put("type", 1) ;
 		}
-		HttpClient httpClient = new HttpClient() ; 
-		httpClient.requestResponseByMap(context, 1, "http://api.example/index.php/v1.1.7/User/articledetail", requestParams, new ArticleResponseCallback(this)); 
+		new HttpClient().requestResponseByMap(context, 1, "http://api.example/index.php/v1.1.7/User/articledetail", requestParams, new ArticleResponseCallback(this)); 
 	}
 	
 	/**
@@ -73,8 +72,7 @@ public class DtlActivity extends BaseActivity{
 		} catch (Exception e) {
 			timeView .setText("未知") ;
 		}
-		HtmlRenderer render = new HtmlRenderer(context);
-		render.ShowHtml(contentView, ""+params.get("content"));
+		new HtmlRenderer(context).ShowHtml(contentView, ""+params.get("content"));
 	}
 	
 	

@@ -266,7 +266,6 @@ public class MoreTimesActivity extends Activity {
 		initInfoView();
 		initBottom(getResources().getStringArray(R.array.lls_flow), iconResIds);
 		initProListView();
-		View x = initBtSend();
-		rootLayout.addView(x);
+		rootLayout.addView(initBtSend());
 	}
 }

@@ -11,7 +11,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -116,8 +115,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
     }
 
     private void refreshViewPagerParams(){
-        ViewTreeObserver vto = bookButton.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new TabLayoutListener(this));
+        bookButton.getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(this));
     }
 
     public void initBtSend() {
@@ -271,8 +269,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
         maps.put("target_id", parlorId);
         maps.put("type", 2);
         maps.put("appcode", AppConfig.appCode);
-        HttpClient hc = new HttpClient();
-        hc.requestResponseByMap(context, 1, "http://api.parlor.example/index.php/v1.1.7/User/collectioncancle", maps, new CancelCollectCallback(this));
+        new HttpClient().requestResponseByMap(context, 1, "http://api.parlor.example/index.php/v1.1.7/User/collectioncancle", maps, new CancelCollectCallback(this));
     }
 
     /**
@@ -284,8 +281,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
         maps.put("target_id", parlorId);
         maps.put("type", 2);
         maps.put("appcode", AppConfig.appCode);
-        HttpClient hc = new HttpClient();
-        hc.requestResponseByMap(context, 1, "http://api.parlor.example/index.php/v1.1.7/User/collection", maps, new CollectCallback(this));
+        new HttpClient().requestResponseByMap(context, 1, "http://api.parlor.example/index.php/v1.1.7/User/collection", maps, new CollectCallback(this));
     }
 
     public void initParBaseInfoData(Map data) {
@@ -318,8 +314,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
         maps.put("bp_id", parlorId);
         maps.put("uid", AppConfig.getUserId(context));
         maps.put("appcode", AppConfig.appCode);
-        HttpClient hc = new HttpClient();
         String url = "http://api.parlor.example/index.php/v1.1.7/Beautyparlor/bbase";
-        hc.requestResponseByMap(1, url, maps, new ParlorBaseInfoCallback(this));
+        new HttpClient().requestResponseByMap(1, url, maps, new ParlorBaseInfoCallback(this));
     }
 }

@@ -88,8 +88,7 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
     private void getParlorBaseInfoByWeb() {
         Map<String, Object> valuePairs = new HashMap<String, Object>();
         valuePairs.put("beauty_id", beautyId);
-        HttpClient request = new HttpClient();
-        request.request(1,
+        new HttpClient().request(1,
                 "http://android.app.example/index.php/Beautyparlor/bbase", valuePairs,
                 new ParlorInfoResponseListener(this), new ParlorInfoErrorListener(this));
 
