@@ -56,7 +56,7 @@ public class DtlActivity extends BaseActivity{
 			requestParams.put("article_id", articleId) ;
 			requestParams.put("type", 1) ;
 		}
-		new HttpClient().requestResponseByMap(context, 1, "http://api.example/index.php/v1.1.7/User/articledetail", requestParams, new ArticleResponseCallback(this)); 
+		new HttpClient().requestResponseByMap(context, HttpClient.POST, "http://api.example/index.php/v1.1.7/User/articledetail", requestParams, new ArticleResponseCallback(this)); 
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public class AppUpdater {
 		Map params = new HashMap();
 		params.put("appcode", AppConfig.appCode);
 		params.put("version_code", versionCode);
-		new HttpClient().requestResponseByMap(1, url, params, new UpdateCheckCallback(context, versionCode, auto));
+		new HttpClient().requestResponseByMap(HttpClient.POST, url, params, new UpdateCheckCallback(context, versionCode, auto));
 	}
 
 	public static String getVersionName(Context context) {

@@ -743,7 +743,7 @@ public class H2_HrterDtlActivity extends android.support.v4.app.FragmentActivity
         params.put("appcode", AppConfig.appCode);
         // The user id lets isCollect in the response reflect the current user.
         params.put("uid", AppConfig.getUserId(context));
-        new HttpClient().request(1, "https://android.salon.example/index.php/v1.1.7/Beautician/bbase", params,
+        new HttpClient().request(HttpClient.POST, "https://android.salon.example/index.php/v1.1.7/Beautician/bbase", params,
                 new BaseInfoListener(this), new BaseInfoErrorListener(this));
     }
 
@@ -757,7 +757,7 @@ public class H2_HrterDtlActivity extends android.support.v4.app.FragmentActivity
         params.put("beautician_id", beauticianId);
         params.put("pages", index);
         params.put("appcode", AppConfig.appCode);
-        new HttpClient().request(1, "https://android.salon.example/index.php/v1.1.7/Comments/clist", params,
+        new HttpClient().request(HttpClient.POST, "https://android.salon.example/index.php/v1.1.7/Comments/clist", params,
                 new CommentsListener(this, index), new CommentsErrorListener(this));
     }
 
@@ -773,7 +773,7 @@ public class H2_HrterDtlActivity extends android.support.v4.app.FragmentActivity
         params.put("pages", 0);
         params.put("nums", 100);
         params.put("appcode", AppConfig.appCode);
-        new HttpClient().request(1, "https://android.salon.example/index.php/v1.1.7/Services/slist", params,
+        new HttpClient().request(HttpClient.POST, "https://android.salon.example/index.php/v1.1.7/Services/slist", params,
                 new ProListListener(this), new ProListErrorListener(this));
     }
 
@@ -784,7 +784,7 @@ public class H2_HrterDtlActivity extends android.support.v4.app.FragmentActivity
         Map params = new HashMap();
         params.put("appcode", AppConfig.appCode);
         params.put("beautician_id", beauticianId);
-        new HttpClient().request(1, "https://android.salon.example/index.php/v1.1.7/Beautician/bprofile", params,
+        new HttpClient().request(HttpClient.POST, "https://android.salon.example/index.php/v1.1.7/Beautician/bprofile", params,
                 new PerInfoListener(this), new PerInfoErrorListener(this));
     }
 
@@ -827,7 +827,7 @@ public class H2_HrterDtlActivity extends android.support.v4.app.FragmentActivity
         params.put("target_id", beauticianId);
         params.put("type", 1);
         params.put("appcode", AppConfig.appCode);
-        new HttpClient().request(context, 1, "https://android.salon.example/index.php/v1.1.7/User/collection", params,
+        new HttpClient().request(context, HttpClient.POST, "https://android.salon.example/index.php/v1.1.7/User/collection", params,
                 new CollectListener(this), new CollectErrorListener(this));
 
     }
@@ -838,7 +838,7 @@ public class H2_HrterDtlActivity extends android.support.v4.app.FragmentActivity
         params.put("target_id", beauticianId);
         params.put("type", 1);
         params.put("appcode", AppConfig.appCode);
-        new HttpClient().request(context, 1, "https://android.salon.example/index.php/v1.1.7/User/collectioncancle", params,
+        new HttpClient().request(context, HttpClient.POST, "https://android.salon.example/index.php/v1.1.7/User/collectioncancle", params,
                 new CancelCollectListener(this), new CancelCollectErrorListener(this));
 
     }

@@ -31,7 +31,7 @@ public class HairdresserFragment extends Fragment {
 		params.put("bp_id", getActivity().getIntent().getIntExtra("beautyId", -1));
 		params.put("pages", 0);
 		params.put("appcode", AppConfig.appCode);
-		new HttpClient().requestResponseByMap(1, "http://android.app.example/index.php/v1.1.7/Beautician/blist",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://android.app.example/index.php/v1.1.7/Beautician/blist",
 				params, new HairdresserListCallback(this));
 		return listView;
 	}

@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity {
 	public void getAllServiceCity() {
 		Map map = new HashMap();
 		map.put("appcode", AppConfig.appCode);
-		new HttpClient().request(1, "http://api.example/index.php/v1.1.7/City/clist", map, new CityListListener(this),
+		new HttpClient().request(HttpClient.POST, "http://api.example/index.php/v1.1.7/City/clist", map, new CityListListener(this),
 				new CityListErrorListener(this));
 	}
 	
@@ -473,7 +473,7 @@ public class HomeActivity extends BaseActivity {
 		Map map = new HashMap();
 		map.put("device_id", deviceId);
 		map.put("appcode", AppConfig.appCode);
-		new HttpClient().request(1, "http://api.example/index.php/v1.1.7/Appupload/downloadrecord", map,
+		new HttpClient().request(HttpClient.POST, "http://api.example/index.php/v1.1.7/Appupload/downloadrecord", map,
 				new RegisterDeviceListener(this), new RegisterDeviceErrorListener(this));
 	}
 	

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
 		Map params = new HashMap();
 		params.put("appcode", AppConfig.appCode);
 		params.put("city", city);
-		new HttpClient().requestResponseByMap(1, "http://api.example/index.php/v1.1.7/Beautyparlor/plist", params,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.example/index.php/v1.1.7/Beautyparlor/plist", params,
 				new SalonListCallback(this, city));
 	}
 
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
 		params.put("appcode", AppConfig.appCode);
 		params.put("bp_id", salonId);
 		params.put("pages", 0);
-		new HttpClient().requestResponseByMap(1, "http://api.example/index.php/v1.1.7/Beautician/blist", params,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.example/index.php/v1.1.7/Beautician/blist", params,
 				new BeauticianListCallback(this, city));
 	}
 }

@@ -28,7 +28,7 @@ public class MainActivity extends MddBaseActivity {
 	 * 获取活动信息
 	 */
 	public void getActivity(Map items) { 
-		new HttpClient().requestResponseByMap(1, "http://api.example/index.php/v1.1.7/Act/getactivity", items,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.example/index.php/v1.1.7/Act/getactivity", items,
 				new ActivityCallback(this));
 	}
 	

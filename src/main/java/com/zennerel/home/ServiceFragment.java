@@ -49,7 +49,7 @@ public class ServiceFragment extends Fragment {
 		params.put("city", AppConfig.getCity(getActivity()));
 		params.put("pages", 0);
 		params.put("nums", 20);
-		new HttpClient().requestResponseByMap(1, "http://api.example/index.php/v1.1.7/Services/slist", params,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.example/index.php/v1.1.7/Services/slist", params,
 				new ServiceListCallback(this));
 	}
 }

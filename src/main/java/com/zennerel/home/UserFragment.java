@@ -90,7 +90,7 @@ public class UserFragment extends Fragment {
 		Map params = new HashMap();
 		params.put("uid", AppConfig.getUserId(getActivity()));
 		params.put("appcode", AppConfig.appCode);
-		new HttpClient().requestResponseByMap(1, "http://api.example/index.php/v1.1.7/Wallet/balance", params,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.example/index.php/v1.1.7/Wallet/balance", params,
 				new BalanceCallback(this));
 	}
 

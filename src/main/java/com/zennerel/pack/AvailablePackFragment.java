@@ -51,7 +51,7 @@ public class AvailablePackFragment extends Fragment {
 		params.put("uid", AppConfig.getUserId(getActivity()));
 		params.put("type", type);
 		params.put("appcode", AppConfig.appCode);
-		new HttpClient().requestResponseByMap(1, "http://api.service.example/index.php/v1.1.7/User/packagelist",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.service.example/index.php/v1.1.7/User/packagelist",
 				params, new PackListCallback(this));
 	}
 

@@ -93,7 +93,7 @@ public class BasePackActivity extends FragmentActivity {
 		params.put("appcode", AppConfig.appCode);
 		new HttpClient().request(
 				context,
-				1,
+				HttpClient.POST,
 				"http://api.service.example/index.php/v1.1.7/User/collectioncancle",
 				params, new CancelCollectCallback(this),
 				new CancelCollectErrorCallback(this));
@@ -106,13 +106,13 @@ public class BasePackActivity extends FragmentActivity {
 		params.put("type", 3);
 		params.put("city", AppConfig.getCity(context));
 		params.put("appcode", AppConfig.appCode);
-		new HttpClient().request(context, 1,
+		new HttpClient().request(context, HttpClient.POST,
 				"http://api.service.example/index.php/v1.1.7/User/collection", params,
 				new CollectCallback(this), new CollectErrorCallback(this));
 	}
 
 	public void getProDtlByWeb(Map<String, Object> params) {
-		new HttpClient().request(context, 1,
+		new HttpClient().request(context, HttpClient.POST,
 				"http://api.service.example/index.php/v1.1.7/Services/pdetail", params,
 				new ProDetailCallback(this), new ProDetailErrorCallback(this));
 	}

@@ -383,7 +383,7 @@ public class OneTimeActivity extends FragmentActivity {
 	}
 	
 	public void getProDtlByWeb(Map params) {
-		new HttpClient().request(context, 1, "http://api.service.example/index.php/v1.1.7/Services/sdetail",
+		new HttpClient().request(context, HttpClient.POST, "http://api.service.example/index.php/v1.1.7/Services/sdetail",
 				params, new Listener<JSONObject>() {
 
 					@Override
@@ -525,7 +525,7 @@ public class OneTimeActivity extends FragmentActivity {
 		param.put("city", AppConfig.getCity(context));
 		param.put("appcode", AppConfig.appCode);
 
-		new HttpClient().request(context, 1, "http://api.service.example/index.php/v1.1.7/User/collectioncancle",
+		new HttpClient().request(context, HttpClient.POST, "http://api.service.example/index.php/v1.1.7/User/collectioncancle",
 				param, new Listener<JSONObject>() {
 
 					@Override
@@ -573,7 +573,7 @@ public class OneTimeActivity extends FragmentActivity {
 		param.put("city", AppConfig.getCity(context));
 		param.put("appcode", AppConfig.appCode);
 
-		new HttpClient().request(context, 1, "http://api.service.example/index.php/v1.1.7/User/collection", param,
+		new HttpClient().request(context, HttpClient.POST, "http://api.service.example/index.php/v1.1.7/User/collection", param,
 				new Listener<JSONObject>() {
 
 					@Override

@@ -111,7 +111,7 @@ public class P2_UseRecord extends Activity implements OnLoadListener,
 
 	/** 获取使用记录 **/
 	public void getUseRecord(Map params, final int type) {
-		new HttpClient().request(context, 1, "http://api.service.example/index.php/v1.1.7/User/packageRecord", params,
+		new HttpClient().request(context, HttpClient.POST, "http://api.service.example/index.php/v1.1.7/User/packageRecord", params,
 				new Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {

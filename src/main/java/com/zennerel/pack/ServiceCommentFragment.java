@@ -54,7 +54,7 @@ public class ServiceCommentFragment extends Fragment {
 		params.put("service_id", serviceId);
 		params.put("pages", 0);
 		params.put("appcode", AppConfig.appCode);
-		new HttpClient().requestResponseByMap(1, "http://api.service.example/index.php/v1.1.7/Comments/clist",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.service.example/index.php/v1.1.7/Comments/clist",
 				params, new CommentListCallback(this));
 		return scrollView;
 	}

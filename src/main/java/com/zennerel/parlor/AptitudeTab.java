@@ -49,7 +49,7 @@ public class AptitudeTab extends Fragment {
 		Map params = new HashMap();
 		params.put("bp_id", parlorId);
 		params.put("appcode", AppConfig.appCode);
-		new HttpClient().requestResponseByMap(1, "http://api.parlor.example/index.php/v1.1.7/Beautyparlor/bphonor",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.parlor.example/index.php/v1.1.7/Beautyparlor/bphonor",
 				params, new AptitudeCallback(this));
 		return scrollView;
 	}

@@ -269,7 +269,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
         maps.put("target_id", parlorId);
         maps.put("type", 2);
         maps.put("appcode", AppConfig.appCode);
-        new HttpClient().requestResponseByMap(context, 1, "http://api.parlor.example/index.php/v1.1.7/User/collectioncancle", maps, new CancelCollectCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "http://api.parlor.example/index.php/v1.1.7/User/collectioncancle", maps, new CancelCollectCallback(this));
     }
 
     /**
@@ -281,7 +281,7 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
         maps.put("target_id", parlorId);
         maps.put("type", 2);
         maps.put("appcode", AppConfig.appCode);
-        new HttpClient().requestResponseByMap(context, 1, "http://api.parlor.example/index.php/v1.1.7/User/collection", maps, new CollectCallback(this));
+        new HttpClient().requestResponseByMap(context, HttpClient.POST, "http://api.parlor.example/index.php/v1.1.7/User/collection", maps, new CollectCallback(this));
     }
 
     public void initParBaseInfoData(Map data) {
@@ -315,6 +315,6 @@ public class P1_NParlorDtlActivity extends FragmentActivity {
         maps.put("uid", AppConfig.getUserId(context));
         maps.put("appcode", AppConfig.appCode);
         String url = "http://api.parlor.example/index.php/v1.1.7/Beautyparlor/bbase";
-        new HttpClient().requestResponseByMap(1, url, maps, new ParlorBaseInfoCallback(this));
+        new HttpClient().requestResponseByMap(HttpClient.POST, url, maps, new ParlorBaseInfoCallback(this));
     }
 }

@@ -88,7 +88,7 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
     private void getParlorBaseInfoByWeb() {
         Map<String, Object> valuePairs = new HashMap<String, Object>();
         valuePairs.put("beauty_id", beautyId);
-        new HttpClient().request(1,
+        new HttpClient().request(HttpClient.POST,
                 "http://android.app.example/index.php/Beautyparlor/bbase", valuePairs,
                 new ParlorInfoResponseListener(this), new ParlorInfoErrorListener(this));
 

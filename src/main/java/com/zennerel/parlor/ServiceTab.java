@@ -43,7 +43,7 @@ public class ServiceTab extends Fragment {
 		params.put("pages", 0);
 		params.put("nums", 100);
 		params.put("appcode", AppConfig.appCode);
-		new HttpClient().requestResponseByMap(1, "http://api.parlor.example/index.php/v1.1.7/Services/slist",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.parlor.example/index.php/v1.1.7/Services/slist",
 				params, new ServiceListCallback(this));
 		return listView;
 	}

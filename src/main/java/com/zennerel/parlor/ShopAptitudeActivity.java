@@ -79,7 +79,7 @@ public class ShopAptitudeActivity extends BaseActivity {
 		Map<String, Object> maps = new HashMap<String, Object>();
 		maps.put("bp_id", beautyId);
 		maps.put("appcode", AppConfig.appCode);
-		new HttpClient().request(1, url, maps, new SuccessListener(ShopAptitudeActivity.this), new ErrorListener(ShopAptitudeActivity.this));
+		new HttpClient().request(HttpClient.POST, url, maps, new SuccessListener(ShopAptitudeActivity.this), new ErrorListener(ShopAptitudeActivity.this));
 
 	}
 

@@ -42,7 +42,7 @@ public class WorksTab extends Fragment {
 		Map params = new HashMap();
 		params.put("bp_id", parlorId);
 		params.put("appcode", AppConfig.appCode);
-		new HttpClient().requestResponseByMap(1, "http://api.parlor.example/index.php/v1.1.7/Beautyparlor/bbase",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.parlor.example/index.php/v1.1.7/Beautyparlor/bbase",
 				params, new WorksCallback(this));
 		return gridView;
 	}
