@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class DtlActivity extends BaseActivity{
 		titleView .setSingleLine(); //单行
 		titleView .setEllipsize(TextUtils.TruncateAt.END);
 		titleView .setTextColor(Color.parseColor("#333333"));
-		titleView .setTextSize(0 , DensityUtil.px2sp(30));
+		titleView .setTextSize(TypedValue.COMPLEX_UNIT_PX , DensityUtil.px2sp(30));
 		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT) ;
 		ll.setMargins(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(4));
 		contentLayout .addView(titleView , ll);
@@ -105,7 +106,7 @@ public class DtlActivity extends BaseActivity{
 		//时间
 		timeView = new StyledTextView(context) ;
 		timeView .setTextColor(Color.parseColor("#999999"));
-		timeView .setTextSize(0 , DensityUtil.px2sp(20));
+		timeView .setTextSize(TypedValue.COMPLEX_UNIT_PX , DensityUtil.px2sp(20));
 		ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT) ;
 		ll.setMargins(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), DensityUtil.dip2px(10));
 		contentLayout .addView(timeView , ll);

@@ -113,7 +113,7 @@ public class BaseDtlFragmentActivity extends FragmentActivity
 		//头部标题栏的容器
 		headerContainer = new FrameLayout(context);
 		FrameLayout.LayoutParams hcp = new FrameLayout.LayoutParams(
-				DensityUtil.getWidth(context), 80, 80);
+				DensityUtil.getWidth(context), 80, Gravity.BOTTOM);
 		headerLayout.addView(headerContainer, hcp);
 		
 		headerText = new ComTextView(context);
@@ -122,7 +122,7 @@ public class BaseDtlFragmentActivity extends FragmentActivity
 		headerText.setTextColor(Color.WHITE);
 		headerText.setBackgroundColor(Color.GREEN);
 		FrameLayout.LayoutParams htp = new FrameLayout.LayoutParams(
-				DensityUtil.getWidth(context), 80, 80);
+				DensityUtil.getWidth(context), 80, Gravity.BOTTOM);
 		headerText.setLayoutParams(htp);
 		headerContainer.addView(headerText);
 		

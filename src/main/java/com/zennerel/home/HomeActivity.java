@@ -257,8 +257,7 @@ public class HomeActivity extends BaseActivity {
 		AppUpdater.getCheckUpdate(context, AppUpdater.getLocalVersionCode(context),
 				"http://api.example/index.php/v1.1.7/Appupload/index", true);
 		if (null == preferences) {
-			// 0x0000 is MODE_PRIVATE.
-			preferences = getSharedPreferences("accInfo", 0x0000);
+			preferences = getSharedPreferences("accInfo", Context.MODE_PRIVATE);
 		}
 		if (!preferences.getBoolean("isRegister", false)) {
 			toRegisterDevice();

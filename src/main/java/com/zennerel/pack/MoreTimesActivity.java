@@ -81,8 +81,7 @@ public class MoreTimesActivity extends Activity {
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		for (int i = 0; i < names.length; i++) {
 			StyledTextView styledTextView = new StyledTextView(context);
-			// 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
-			styledTextView.setGravity(17);
+			styledTextView.setGravity(Gravity.CENTER);
 			styledTextView.setText(names[i]);
 			styledTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 			styledTextView.setTextColor(Color.parseColor("#999999"));

@@ -144,8 +144,8 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         RelativeLayout.LayoutParams lps_starlayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
         lps_starlayout.setMargins(DensityUtil.dip2px(context, 12), 0, DensityUtil.dip2px(context, 12), DensityUtil.dip2px(context, 15));
-        // -1 is RelativeLayout.TRUE, which switches on rules that take no anchor view.
-        lps_starlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        // RelativeLayout.TRUE switches on rules that take no anchor view.
+        lps_starlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         infoLayout.addView(starLayout, 1, lps_starlayout);
         LinearLayout.LayoutParams lps_starimage = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -164,16 +164,16 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         // The right margin equals the 58dp width of the phone icon, so the divider sits just left
         // of that icon.
         lps_line.setMargins(0, 0, DensityUtil.dip2px(context, 58), 0);
-        lps_line.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        lps_line.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        lps_line.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        lps_line.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         infoLayout.addView(div, 2, lps_line);
         //电话图标
         ImageView telemImage = new ImageView(context);
         telemImage.setId(4);
         telemImage.setImageResource(R.drawable.telephone);
         RelativeLayout.LayoutParams lps_telem = new RelativeLayout.LayoutParams(DensityUtil.dip2px(context, 58), DensityUtil.dip2px(context, 23));
-        lps_telem.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        lps_telem.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        lps_telem.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        lps_telem.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         infoLayout.addView(telemImage, 3, lps_telem);
         //地址图标
         StyledTextView mapText = new StyledTextView(context);
@@ -184,7 +184,7 @@ public class P1_ParlorDtlActivity extends FragmentActivity {
         RelativeLayout.LayoutParams lps_map = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         lps_map.setMargins(DensityUtil.dip2px(context, 150), 0, 0, DensityUtil.dip2px(context, 15));
-        lps_map.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        lps_map.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         infoLayout.addView(mapText, 4, lps_map);
     }
 
