@@ -38,7 +38,7 @@ class PageListAdapter extends BaseAdapter {
 		row.setText("第" + (position + 1) + "行");
 		row.setTextColor(Color.WHITE);
 		row.setPadding(DensityUtil.dip2px(12), 0, 0, 0);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(48)));
+		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48)));
 		return row;
 	}
 }

@@ -43,13 +43,13 @@ public class ConfirmAddrFragment extends Fragment {
 		placeView.setId(8201);
 		placeView.setBackgroundColor(Color.WHITE);
 		placeView.setMinHeight(DensityUtil.dip2px(48));
-		root.addView(placeView, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(placeView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		StyledTextView confirm = HomeViews.text(getActivity(), "确定", 28, "#FFFFFF");
 		confirm.setId(8202);
 		confirm.setGravity(Gravity.CENTER);
 		confirm.setBackgroundResource(R.drawable.bt_r30);
 		confirm.setOnClickListener(new AddrConfirmClickListener(this));
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(40));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		params.setMargins(DensityUtil.dip2px(30), DensityUtil.dip2px(27), DensityUtil.dip2px(30), 0);
 		root.addView(confirm, params);
 		if (place != null)

@@ -37,16 +37,16 @@ public class HomeFragment extends Fragment {
 		LinearLayout root = HomeViews.page(getActivity());
 		LinearLayout bar = new LinearLayout(getActivity());
 		bar.setBackgroundColor(Color.WHITE);
-		root.addView(bar, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48)));
+		root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48)));
 		cityView = HomeViews.text(getActivity(), "", 28, "#333333");
 		cityView.setId(101);
 		cityView.setOnClickListener(new CityClickListener(this));
-		bar.addView(cityView, new LinearLayout.LayoutParams(DensityUtil.dip2px(90), -1));
-		bar.addView(HomeViews.title(getActivity(), "首页"), new LinearLayout.LayoutParams(0, -1, 1));
+		bar.addView(cityView, new LinearLayout.LayoutParams(DensityUtil.dip2px(90), LinearLayout.LayoutParams.MATCH_PARENT));
+		bar.addView(HomeViews.title(getActivity(), "首页"), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		StyledTextView noticeView = HomeViews.text(getActivity(), "公告", 28, "#F04877");
 		noticeView.setId(102);
 		noticeView.setOnClickListener(new NoticeClickListener(this));
-		bar.addView(noticeView, new LinearLayout.LayoutParams(DensityUtil.dip2px(90), -1));
+		bar.addView(noticeView, new LinearLayout.LayoutParams(DensityUtil.dip2px(90), LinearLayout.LayoutParams.MATCH_PARENT));
 
 		HomeViews.addSection(root, "美容院");
 		ListView salonList = HomeViews.list(root, 103);

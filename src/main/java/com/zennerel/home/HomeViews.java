@@ -37,19 +37,19 @@ class HomeViews {
 		StyledTextView view = text(context, title, 34, "#F04877");
 		view.setGravity(Gravity.CENTER);
 		view.setBackgroundColor(Color.WHITE);
-		view.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48)));
+		view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48)));
 		return view;
 	}
 
 	static void addSection(LinearLayout page, String heading) {
-		page.addView(text(page.getContext(), heading, 24, "#999999"), new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(32)));
+		page.addView(text(page.getContext(), heading, 24, "#999999"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(32)));
 	}
 
 	static ListView list(LinearLayout page, int id) {
 		ListView list = new ListView(page.getContext());
 		list.setId(id);
 		list.setDividerHeight(1);
-		page.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+		page.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		return list;
 	}
 }

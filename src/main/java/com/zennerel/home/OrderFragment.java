@@ -21,7 +21,7 @@ public class OrderFragment extends Fragment {
 		HomeViews.addSection(root, "我的订单");
 		FrameLayout listLayout = new FrameLayout(getActivity());
 		listLayout.setId(listId);
-		root.addView(listLayout, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(listLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		if (getChildFragmentManager().findFragmentById(listId) == null)
 			getChildFragmentManager().beginTransaction().add(listId, new AllOrderFragment()).commit();
 		return root;

@@ -44,7 +44,7 @@ public class UserFragment extends Fragment {
 		LinearLayout root = HomeViews.page(getActivity());
 		root.addView(HomeViews.title(getActivity(), "我的"));
 		ScrollView scrollView = new ScrollView(getActivity());
-		root.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout content = new LinearLayout(getActivity());
 		content.setOrientation(LinearLayout.VERTICAL);
 		scrollView.addView(content);
@@ -54,7 +54,7 @@ public class UserFragment extends Fragment {
 		account.setOrientation(LinearLayout.VERTICAL);
 		account.setBackgroundResource(R.drawable.bg_f04877_3);
 		account.setPadding(0, DensityUtil.dip2px(16), 0, DensityUtil.dip2px(16));
-		content.addView(account, new LinearLayout.LayoutParams(-1, -2));
+		content.addView(account, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		nameView = HomeViews.text(getActivity(), "", 32, "#FFFFFF");
 		nameView.setId(400);
 		nameView.setOnClickListener(listener);
@@ -69,7 +69,7 @@ public class UserFragment extends Fragment {
 			row.setId(401 + i);
 			row.setBackgroundColor(Color.WHITE);
 			row.setOnClickListener(listener);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(44));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(44));
 			params.topMargin = i % 3 == 0 ? DensityUtil.dip2px(10) : 1;
 			content.addView(row, params);
 		}

@@ -40,7 +40,7 @@ public class AvailablePackFragment extends Fragment {
 		scrollView.addView(listLayout);
 		emptyView = new EmptyView(getActivity());
 		emptyView.initView(-1, "暂时没有套餐");
-		listLayout.addView(emptyView, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(300)));
+		listLayout.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(300)));
 		return scrollView;
 	}
 
@@ -64,7 +64,7 @@ public class AvailablePackFragment extends Fragment {
 		for (Object pack : packs) {
 			P1_PackItemView itemView = newItemView(getActivity());
 			itemView.initData(getActivity(), (Map) pack);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			int margin = DensityUtil.dip2px(10);
 			params.setMargins(margin, margin, margin, 0);
 			listLayout.addView(itemView, params);

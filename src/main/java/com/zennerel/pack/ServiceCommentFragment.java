@@ -48,7 +48,7 @@ public class ServiceCommentFragment extends Fragment {
 		scrollView.addView(listLayout);
 		emptyView = new EmptyView(getActivity());
 		emptyView.initView(-1, "暂无评论");
-		listLayout.addView(emptyView, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(200)));
+		listLayout.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(200)));
 
 		Map params = new HashMap();
 		params.put("service_id", serviceId);
@@ -63,7 +63,7 @@ public class ServiceCommentFragment extends Fragment {
 		for (Object comment : comments) {
 			CommentItemView itemView = new CommentItemView(getActivity());
 			itemView.initData(getActivity(), (Map) comment);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, 0, 0, DensityUtil.dip2px(10));
 			listLayout.addView(itemView, params);
 		}

@@ -40,7 +40,7 @@ public class AptitudeTab extends Fragment {
 		ScrollLimitView scrollView = new ScrollLimitView(getActivity());
 		scrollView.setMyMainScrollView(mainScrollView);
 		View layout = inflater.inflate(R.layout.activity_aptitude, scrollView, false);
-		scrollView.addView(layout, new FrameLayout.LayoutParams(-1, -2));
+		scrollView.addView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		nameView = (TextView) layout.findViewById(R.id.aptitude_name);
 		phoneView = (TextView) layout.findViewById(R.id.aptitude_phone);
 		addressView = (TextView) layout.findViewById(R.id.aptitude_address);

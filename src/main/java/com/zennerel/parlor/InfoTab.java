@@ -35,14 +35,14 @@ public class InfoTab extends Fragment {
 		scrollView.setOnChildScrollUpListener(scrollListener);
 		LinearLayout layout = new LinearLayout(getActivity());
 		layout.setOrientation(LinearLayout.VERTICAL);
-		scrollView.addView(layout, new FrameLayout.LayoutParams(-1, -2));
+		scrollView.addView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		rows = new LabeledRow[LABELS.length];
 		for (int i = 0; i < LABELS.length; i++) {
 			rows[i] = new LabeledRow(getActivity());
 			rows[i].labelView.setText(LABELS[i]);
 			rows[i].valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 			rows[i].setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(10));
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, 0, 0, 1);
 			layout.addView(rows[i], params);
 		}

@@ -21,7 +21,7 @@ public class EvaluationAdapter extends RowListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CommentItemView row = convertView instanceof CommentItemView ? (CommentItemView) convertView
 				: new CommentItemView(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		row.initData(context, (Map) datas.get(position));
 		return row;
 	}

@@ -30,12 +30,12 @@ public class WorkAdapter extends RowListAdapter {
 		time.setText(work.get("time") + "");
 		time.setTextColor(Color.parseColor("#999999"));
 		time.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		row.addView(time, new LinearLayout.LayoutParams(DensityUtil.dip2px(100), -2));
+		row.addView(time, new LinearLayout.LayoutParams(DensityUtil.dip2px(100), LinearLayout.LayoutParams.WRAP_CONTENT));
 		TextView place = new TextView(context);
 		place.setText(work.get("company") + "  " + work.get("position"));
 		place.setTextColor(Color.parseColor("#333333"));
 		place.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		row.addView(place, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(place, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		return row;
 	}
 }
