@@ -53,7 +53,7 @@ public class HomeActivity extends BaseActivity {
 	public int 		pendingTab				= 0;
 	
 	private final int fragmentContainerId = 1001;
-	private final int appointmentRequestCode = 10;
+	final int appointmentRequestCode = 10;
 	private final int orderRequestCode = 11;
 	public final int registerRequestCode	= 12;
 	/**

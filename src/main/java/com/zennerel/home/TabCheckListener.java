@@ -22,7 +22,7 @@ class TabCheckListener implements BottomTabBar.OnCheckListener {
 			MddApplication.isLocked = true;
 		}
 		if ((index == 2 || index == 4) && !activity.isLogin()) {
-			activity.startActivityForResult(new Intent(activity, RQ1_LoginActivity.class), 10);
+			activity.startActivityForResult(new Intent(activity, RQ1_LoginActivity.class), activity.appointmentRequestCode);
 			return;
 		}
 		if (index != 2) {
