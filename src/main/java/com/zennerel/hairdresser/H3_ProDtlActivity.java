@@ -11,16 +11,16 @@ public class H3_ProDtlActivity extends Activity {
     /**
      * Holds the activity itself, not the application context; it is cleared in onDestroy.
      */
-    private Context mAppContext;
+    private Context context;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mAppContext = this;
+        context = this;
     }
 
     @Override
     protected void onDestroy() {
-        mAppContext = null;
+        context = null;
         super.onDestroy();
     }
 
