@@ -25,47 +25,47 @@ public class N1_CustomLoationActivity extends BaseActivity {
 	private ConfirmAddrFragment			confirmAddrFragment;
 	
 	private void addFragment() {
-		FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		searchAddrFragment = new SearchAddrFragment();
 		confirmAddrFragment = new ConfirmAddrFragment();
 		// Both fragments are added up front and switched with show/hide, so each keeps its state
 		// while hidden.
-		manager.add(containerId, searchAddrFragment, "0").add(containerId, confirmAddrFragment, "1");
-		manager.show(searchAddrFragment).hide(confirmAddrFragment);
-		manager.commit();
+		transaction.add(containerId, searchAddrFragment, "0").add(containerId, confirmAddrFragment, "1");
+		transaction.show(searchAddrFragment).hide(confirmAddrFragment);
+		transaction.commit();
 		// The listener is set on the fragment object itself, so it does not depend on when the
 		// commit runs.
 		confirmAddrFragment.setOnCustomListener(new CustomLocationListener(this));
 	}
 	
 	public void changeFragment(int id) {
-		FragmentTransaction manager = this.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 		// Any id other than 0 or 1 commits an empty transaction.
 		switch (id) {
 			case 0:
-				manager.hide(confirmAddrFragment);
+				transaction.hide(confirmAddrFragment);
 				if (null != searchAddrFragment) {
-					manager.show(searchAddrFragment);
+					transaction.show(searchAddrFragment);
 				} else {
 					searchAddrFragment = new SearchAddrFragment();
-					manager.add(containerId, searchAddrFragment, "0");
+					transaction.add(containerId, searchAddrFragment, "0");
 				}
 				break;
 				
 			case 1:
-				manager.hide(searchAddrFragment);
+				transaction.hide(searchAddrFragment);
 				if (null != confirmAddrFragment) {
-					manager.show(confirmAddrFragment);
+					transaction.show(confirmAddrFragment);
 				} else {
 					confirmAddrFragment = new ConfirmAddrFragment();
-					manager.add(containerId, confirmAddrFragment, "1");
+					transaction.add(containerId, confirmAddrFragment, "1");
 				}
 				break;
 				
 			default:
 				break;
 		}
-		manager.commit();
+		transaction.commit();
 	}
 	
 	public ConfirmAddrFragment getN1_ConfirmAddrFragment() {
