@@ -108,9 +108,9 @@ public class HomeActivity extends BaseActivity {
 	
 	/** 重新刷新页面 */
 	@Override
-	void refreshHome(String n) {
+	void refreshHome(String city) {
 		if (homeFragment != null) {
-			homeFragment.onRefresh(n);
+			homeFragment.onRefresh(city);
 		}
 	}
 	
