@@ -33,7 +33,7 @@ public class MainActivity extends MddBaseActivity {
 	}
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 
 	}
 	
