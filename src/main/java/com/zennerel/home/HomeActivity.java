@@ -82,8 +82,8 @@ public class HomeActivity extends BaseActivity {
 	static boolean exitPressed = false;
 
 	@SuppressLint({ "NewApi", "Recycle" })
-	final void changeFragment(int containerId,  int currentTab, int fragmentId, boolean isAnimation) { 
-		showFragment(currentTab);
+	final void changeFragment(int containerId,  int index, int fragmentId, boolean isAnimation) { 
+		showFragment(index);
 	}
 	
 	private void exit() {
@@ -369,12 +369,12 @@ public class HomeActivity extends BaseActivity {
 	/**
 	 * The argument is a fragment index from 0 to 3. Any other value only hides everything.
 	 */
-	public void showFragment(int currentTab) {
+	public void showFragment(int index) {
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		hideFragments(transaction);
 		
-		switch (currentTab) {
+		switch (index) {
 		case 0:
 			if (homeFragment != null) {
 				transaction.show(homeFragment);
