@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** The package detail screen: info, services, follow and book (built once the booking screen builds). */
+/** The package detail screen: info, services, follow and book. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePackTest extends Backend {
 	@Test
