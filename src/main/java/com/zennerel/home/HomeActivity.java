@@ -53,7 +53,7 @@ public class HomeActivity extends BaseActivity {
 	public int 		pendingTab				= 0;
 	
 	private final int fragmentContainerId = 1001;
-	private final int appointmentRequestCode = 10;
+	final int appointmentRequestCode = 10;
 	private final int orderRequestCode = 11;
 	public final int registerRequestCode	= 12;
 	/**
@@ -82,8 +82,8 @@ public class HomeActivity extends BaseActivity {
 	static boolean exitPressed = false;
 
 	@SuppressLint({ "NewApi", "Recycle" })
-	final void changeFragment(int containerId,  int currentTab, int fragmentId, boolean isAnimation) { 
-		showFragment(currentTab);
+	final void changeFragment(int containerId,  int index, int fragmentId, boolean isAnimation) { 
+		showFragment(index);
 	}
 	
 	private void exit() {
@@ -108,9 +108,9 @@ public class HomeActivity extends BaseActivity {
 	
 	/** 重新刷新页面 */
 	@Override
-	void refreshHome(String n) {
+	void refreshHome(String city) {
 		if (homeFragment != null) {
-			homeFragment.onRefresh(n);
+			homeFragment.onRefresh(city);
 		}
 	}
 	
@@ -122,8 +122,7 @@ public class HomeActivity extends BaseActivity {
 	public void getAllServiceCity() {
 		Map map = new HashMap();
 		map.put("appcode", AppConfig.appCode);
-		HttpClient client = new HttpClient();
-		client.request(1, "http://api.example/index.php/v1.1.7/City/clist", map, new CityListListener(this),
+		new HttpClient().request(HttpClient.POST, "http://api.example/index.php/v1.1.7/City/clist", map, new CityListListener(this),
 				new CityListErrorListener(this));
 	}
 	
@@ -258,8 +257,7 @@ public class HomeActivity extends BaseActivity {
 		AppUpdater.getCheckUpdate(context, AppUpdater.getLocalVersionCode(context),
 				"http://api.example/index.php/v1.1.7/Appupload/index", true);
 		if (null == preferences) {
-			// 0x0000 is MODE_PRIVATE.
-			preferences = getSharedPreferences("accInfo", 0x0000);
+			preferences = getSharedPreferences("accInfo", Context.MODE_PRIVATE);
 		}
 		if (!preferences.getBoolean("isRegister", false)) {
 			toRegisterDevice();
@@ -371,12 +369,12 @@ public class HomeActivity extends BaseActivity {
 	/**
 	 * The argument is a fragment index from 0 to 3. Any other value only hides everything.
 	 */
-	public void showFragment(int currentTab) {
+	public void showFragment(int index) {
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		hideFragments(transaction);
 		
-		switch (currentTab) {
+		switch (index) {
 		case 0:
 			if (homeFragment != null) {
 				transaction.show(homeFragment);
@@ -474,8 +472,7 @@ public class HomeActivity extends BaseActivity {
 		Map map = new HashMap();
 		map.put("device_id", deviceId);
 		map.put("appcode", AppConfig.appCode);
-		HttpClient client = new HttpClient();
-		client.request(1, "http://api.example/index.php/v1.1.7/Appupload/downloadrecord", map,
+		new HttpClient().request(HttpClient.POST, "http://api.example/index.php/v1.1.7/Appupload/downloadrecord", map,
 				new RegisterDeviceListener(this), new RegisterDeviceErrorListener(this));
 	}
 	

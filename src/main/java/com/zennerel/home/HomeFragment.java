@@ -37,16 +37,16 @@ public class HomeFragment extends Fragment {
 		LinearLayout root = HomeViews.page(getActivity());
 		LinearLayout bar = new LinearLayout(getActivity());
 		bar.setBackgroundColor(Color.WHITE);
-		root.addView(bar, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48)));
+		root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48)));
 		cityView = HomeViews.text(getActivity(), "", 28, "#333333");
 		cityView.setId(101);
 		cityView.setOnClickListener(new CityClickListener(this));
-		bar.addView(cityView, new LinearLayout.LayoutParams(DensityUtil.dip2px(90), -1));
-		bar.addView(HomeViews.title(getActivity(), "首页"), new LinearLayout.LayoutParams(0, -1, 1));
+		bar.addView(cityView, new LinearLayout.LayoutParams(DensityUtil.dip2px(90), LinearLayout.LayoutParams.MATCH_PARENT));
+		bar.addView(HomeViews.title(getActivity(), "首页"), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		StyledTextView noticeView = HomeViews.text(getActivity(), "公告", 28, "#F04877");
 		noticeView.setId(102);
 		noticeView.setOnClickListener(new NoticeClickListener(this));
-		bar.addView(noticeView, new LinearLayout.LayoutParams(DensityUtil.dip2px(90), -1));
+		bar.addView(noticeView, new LinearLayout.LayoutParams(DensityUtil.dip2px(90), LinearLayout.LayoutParams.MATCH_PARENT));
 
 		HomeViews.addSection(root, "美容院");
 		ListView salonList = HomeViews.list(root, 103);
@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
 		Map params = new HashMap();
 		params.put("appcode", AppConfig.appCode);
 		params.put("city", city);
-		new HttpClient().requestResponseByMap(1, "http://api.example/index.php/v1.1.7/Beautyparlor/plist", params,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.example/index.php/v1.1.7/Beautyparlor/plist", params,
 				new SalonListCallback(this, city));
 	}
 
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
 		params.put("appcode", AppConfig.appCode);
 		params.put("bp_id", salonId);
 		params.put("pages", 0);
-		new HttpClient().requestResponseByMap(1, "http://api.example/index.php/v1.1.7/Beautician/blist", params,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.example/index.php/v1.1.7/Beautician/blist", params,
 				new BeauticianListCallback(this, city));
 	}
 }

@@ -28,13 +28,12 @@ public class MainActivity extends MddBaseActivity {
 	 * 获取活动信息
 	 */
 	public void getActivity(Map items) { 
-		HttpClient client = new HttpClient();
-		client.requestResponseByMap(1, "http://api.example/index.php/v1.1.7/Act/getactivity", items,
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.example/index.php/v1.1.7/Act/getactivity", items,
 				new ActivityCallback(this));
 	}
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 
 	}
 	

@@ -40,7 +40,7 @@ public class AptitudeTab extends Fragment {
 		ScrollLimitView scrollView = new ScrollLimitView(getActivity());
 		scrollView.setMyMainScrollView(mainScrollView);
 		View layout = inflater.inflate(R.layout.activity_aptitude, scrollView, false);
-		scrollView.addView(layout, new FrameLayout.LayoutParams(-1, -2));
+		scrollView.addView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		nameView = (TextView) layout.findViewById(R.id.aptitude_name);
 		phoneView = (TextView) layout.findViewById(R.id.aptitude_phone);
 		addressView = (TextView) layout.findViewById(R.id.aptitude_address);
@@ -49,7 +49,7 @@ public class AptitudeTab extends Fragment {
 		Map params = new HashMap();
 		params.put("bp_id", parlorId);
 		params.put("appcode", AppConfig.appCode);
-		new HttpClient().requestResponseByMap(1, "http://api.parlor.example/index.php/v1.1.7/Beautyparlor/bphonor",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.parlor.example/index.php/v1.1.7/Beautyparlor/bphonor",
 				params, new AptitudeCallback(this));
 		return scrollView;
 	}
