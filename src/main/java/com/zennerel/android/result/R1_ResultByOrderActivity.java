@@ -324,7 +324,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		// Same endpoint as toNotifyMddPay, but this call also passes an error listener.
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Reserve/pay";
 		HttpClient httpClient = new HttpClient();
-		httpClient.request(1, url, map, new PayResponseListener(this), new PayErrorListener(this));
+		httpClient.request(HttpClient.POST, url, map, new PayResponseListener(this), new PayErrorListener(this));
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new SubmitOrderListener(this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new SubmitOrderListener(this));
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	public void getOrderDtl(Map params) {
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Corders/odetail";
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new OrderDetailListener(this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new OrderDetailListener(this));
 	}
 
 	/**
@@ -570,7 +570,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	public void toNotifyMddPay(Map params) {
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Reserve/pay";
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new  MddPayNotifyListener(this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new  MddPayNotifyListener(this));
 	}
 
 	final void showNoEnoughBalanceDialog() {
@@ -601,7 +601,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		params.put("uid", uid);
 		params.put("appcode", AppConfig.appCode);
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new BalanceListener(this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new BalanceListener(this));
 	}
 
 	/**
@@ -614,7 +614,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		params.put("order_id", orderId);
 		params.put("appcode", AppConfig.appCode);
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new CouponListListener(R1_ResultByOrderActivity.this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new CouponListListener(R1_ResultByOrderActivity.this));
 	}
 
 	/**

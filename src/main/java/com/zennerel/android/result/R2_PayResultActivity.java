@@ -103,7 +103,7 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
      */
     public void getOrderDtl(Map params) {
         HttpClient hClient = new HttpClient();
-        hClient.request(1, "https://android.beautyshop.example/index.php/v1.1.7/Corders/odetail", params, new OrderDtlSuccessListener(this), new OrderDtlErrorListener(this));
+        hClient.request(HttpClient.POST, "https://android.beautyshop.example/index.php/v1.1.7/Corders/odetail", params, new OrderDtlSuccessListener(this), new OrderDtlErrorListener(this));
     }
 
     /**

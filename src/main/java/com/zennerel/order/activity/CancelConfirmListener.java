@@ -22,7 +22,7 @@ class CancelConfirmListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		if ("2".equals(activity.orderState)) {
 			Map params = activity.initParams();
-			new HttpClient().requestResponseByMap(activity, 1,
+			new HttpClient().requestResponseByMap(activity, HttpClient.POST,
 					"https://android.orders.example/index.php/v1.1.7/Corders/ocancel", params,
 					new CancelResultCallback(activity));
 		} else {

@@ -15,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		new HttpClient().requestResponseByMap(activity, 1,
+		new HttpClient().requestResponseByMap(activity, HttpClient.POST,
 				"https://android.orders.example/index.php/v1.1.7/Corders/odelete", activity.initParams(),
 				new DeleteResultCallback(activity));
 	}

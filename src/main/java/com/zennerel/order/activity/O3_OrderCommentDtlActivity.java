@@ -64,7 +64,7 @@ public class O3_OrderCommentDtlActivity extends Activity {
 
 		HttpClient hc = new HttpClient();
 		String url = "http://android.app.example/index.php/v1.1.7/Comments/cdetail";
-		hc.request(hc.POST, url, pars, new CommentDtlResultListener(this), new CommentDtlErrorListener(this));
+		hc.request(HttpClient.POST, url, pars, new CommentDtlResultListener(this), new CommentDtlErrorListener(this));
 	}
 
 	// 设置订单评论数据

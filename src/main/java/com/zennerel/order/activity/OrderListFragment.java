@@ -56,7 +56,7 @@ public abstract class OrderListFragment extends Fragment {
 		params.put("uid", AppConfig.getUserId(getActivity()));
 		params.put("appcode", AppConfig.appCode);
 		params.put("type", type());
-		new HttpClient().requestResponseByMap(1, "https://android.orders.example/index.php/v1.1.7/Corders/olist",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "https://android.orders.example/index.php/v1.1.7/Corders/olist",
 				params, new OrderListCallback(this));
 	}
 }

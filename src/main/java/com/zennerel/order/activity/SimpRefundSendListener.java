@@ -36,7 +36,7 @@ class SimpRefundSendListener implements View.OnClickListener {
 			params.put("card_holder", holder);
 			params.put("card_num", cardNumber);
 			params.put("bank_name", bank);
-			new HttpClient().requestResponseByMap(activity, 1,
+			new HttpClient().requestResponseByMap(activity, HttpClient.POST,
 					"http://android.shop.example/index.php/v1.1.7/Corders/refundpost", params,
 					new RefundPostCallback(activity, O3_RefundDtlActivity.class));
 		}
