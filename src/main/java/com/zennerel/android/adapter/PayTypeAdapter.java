@@ -64,7 +64,7 @@ public class PayTypeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView row = new TextView(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(48)));
+		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48)));
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		row.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 		row.setCompoundDrawablePadding(DensityUtil.dip2px(8));

@@ -56,7 +56,7 @@ public class ServiceAdapter extends RowListAdapter {
 			return row;
 		}
 		RelativeLayout row = new RelativeLayout(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(10));
 		ImageView image = new ImageView(context);
 		image.setId(1001);
@@ -64,18 +64,18 @@ public class ServiceAdapter extends RowListAdapter {
 				MddApplication.getSquareSerOptions(context, DensityUtil.dip2px(3)));
 		row.addView(image, new RelativeLayout.LayoutParams(DensityUtil.dip2px(40), DensityUtil.dip2px(40)));
 		TextView name = text(1002, service.get("serviceName") + "", "#333333");
-		RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		nameParams.addRule(RelativeLayout.RIGHT_OF, 1001);
 		nameParams.setMargins(DensityUtil.dip2px(8), 0, 0, 0);
 		row.addView(name, nameParams);
 		TextView time = text(1003, service.get("serviceTime") + "分钟", "#999999");
-		RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		timeParams.addRule(RelativeLayout.RIGHT_OF, 1001);
 		timeParams.addRule(RelativeLayout.BELOW, 1002);
 		timeParams.setMargins(DensityUtil.dip2px(8), DensityUtil.dip2px(4), 0, 0);
 		row.addView(time, timeParams);
 		TextView price = text(1004, "￥" + service.get("servicePrice"), "#333333");
-		RelativeLayout.LayoutParams priceParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams priceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		priceParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		row.addView(price, priceParams);
 		return row;

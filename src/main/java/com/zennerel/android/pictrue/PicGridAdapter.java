@@ -67,10 +67,10 @@ public class PicGridAdapter extends RowListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int size = (MddApplication.screenWidth > 0 ? MddApplication.screenWidth : DensityUtil.dip2px(320)) / columns;
 		FrameLayout cell = new FrameLayout(context);
-		cell.setLayoutParams(new AbsListView.LayoutParams(-1, size));
+		cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
 		ImageView image = new ImageView(context);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+		cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		if (position == 0) {
 			image.setScaleType(ImageView.ScaleType.CENTER);
 			image.setImageResource(R.drawable.camera);

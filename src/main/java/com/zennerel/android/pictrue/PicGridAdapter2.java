@@ -32,7 +32,7 @@ public class PicGridAdapter2 extends RowListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int size = (MddApplication.screenWidth > 0 ? MddApplication.screenWidth : DensityUtil.dip2px(320)) / columns;
 		ImageView image = new ImageView(context);
-		image.setLayoutParams(new AbsListView.LayoutParams(-1, size));
+		image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
 		if (position == 0) {
 			image.setScaleType(ImageView.ScaleType.CENTER);
 			image.setImageResource(R.drawable.camera);

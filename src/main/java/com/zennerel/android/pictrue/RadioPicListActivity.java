@@ -52,7 +52,7 @@ public class RadioPicListActivity extends Activity{
 		 titleBar = new TitleBarView(context);		 		 
 		 titleBar.setBackgroundResource(R.drawable.white_line_6);
 		 titleBar.initView(R.drawable.arrow_left,"", Color.parseColor("#F04877"),DensityUtil.px2sp(36),"",Color.parseColor("#F04877"),DensityUtil.px2sp(30));
-		 titleBar.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+		 titleBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		 titleBar.initText("头像上传", "");
 		 titleBar.leftText.setCompoundDrawablePadding(DensityUtil.dip2px(3));			 
 		 titleBar.leftText.setOnClickListener(new RadioBackClickListener(this));
@@ -181,7 +181,7 @@ public class RadioPicListActivity extends Activity{
 		gridView.setBackgroundColor(Color.BLACK);
 		gridView.setHorizontalSpacing(DensityUtil.dip2px1(10));
 		gridView.setBackgroundColor(Color.WHITE);
-		LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		adapter=new PicGridAdapter2(context, picList);
 		// Keep this in step with setNumColumns(3) above.
 		adapter.setColums(3);

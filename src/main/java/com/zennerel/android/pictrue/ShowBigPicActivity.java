@@ -31,7 +31,7 @@ public class ShowBigPicActivity extends Activity{
 		 titleBar = new TitleBarView(context);		 		 
 		 titleBar.setBackgroundResource(R.drawable.white_line_6);
 		 titleBar.initView(R.drawable.arrow_left,"", Color.parseColor("#F04877"),DensityUtil.px2sp(36),"",Color.parseColor("#F04877"),DensityUtil.px2sp(30));
-		 titleBar.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+		 titleBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		 titleBar.initText("图片", "删除");
 		 titleBar.leftText.setCompoundDrawablePadding(DensityUtil.dip2px(3));			 
 		 titleBar.leftText.setOnClickListener(new ShowBigBackClickListener(this));
@@ -52,7 +52,7 @@ public class ShowBigPicActivity extends Activity{
 		ImageView imageView=new ImageView(context);
 		// CENTER_CROP fills the screen and crops the edges of images whose aspect ratio differs.
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		android.view.ViewGroup.LayoutParams layoutParams=new android.view.ViewGroup.LayoutParams(-1,-1);
+		android.view.ViewGroup.LayoutParams layoutParams=new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView(imageView,layoutParams);
 		// The absolute path from the "picPath" extra is used unchecked, prefixed with "file://" to
 		// form the image URI.

@@ -33,8 +33,8 @@ public class BaseRefundActivity extends TitleBaseActivity {
 		StyledTextView valueView = new StyledTextView(context);
 		valueView.setTextColor(Color.parseColor("#333333"));
 		valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		row.addView(valueView, new LinearLayout.LayoutParams(0, -2, 1));
-		parent.addView(row, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(40)));
+		row.addView(valueView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		parent.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40)));
 		return valueView;
 	}
 }

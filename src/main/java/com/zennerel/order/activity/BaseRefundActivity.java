@@ -74,8 +74,8 @@ public class BaseRefundActivity extends com.zennerel.rq.activity.BaseActivity {
 			input.setFocusable(false);
 			input.setOnClickListener(new BankPickListener(this, input));
 		}
-		row.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48));
+		row.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48));
 		params.setMargins(0, 1, 0, 0);
 		contentLayout.addView(row, params);
 		return input;

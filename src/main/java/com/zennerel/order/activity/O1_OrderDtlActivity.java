@@ -121,7 +121,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 		titleBar.setBackgroundResource(R.drawable.white_line_6);
 		titleBar.initView(R.drawable.arrow_left, "",Color.parseColor("#F04877"),DensityUtil.px2sp(36),
 				"",Color.parseColor("#F04877"), DensityUtil.px2sp(30));
-		titleBar.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+		titleBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		titleBar.initText("订单详情", "");
 		actionBar.setCustomView(titleBar);
 		titleBar.setOnLeftClickListener(new BackClickListener(this));
@@ -136,13 +136,13 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 		beauticianView=new AppoInfoView(context);
 		beauticianView.setBackgroundColor(Color.WHITE);
 		beauticianView.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(9), DensityUtil.dip2px(12), DensityUtil.dip2px(9));
-		LinearLayout.LayoutParams paramsHeader=new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams paramsHeader=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		paramsHeader.setMargins(0, DensityUtil.dip2px(10), 0, 0);
 		contentLayout.addView(beauticianView,paramsHeader);
 		
 		View dividerView=new View(context);
 		dividerView.setBackgroundColor(Color.parseColor("#E1E1E1"));
-		LinearLayout.LayoutParams paramsDivider=new LinearLayout.LayoutParams(-1, 1);
+		LinearLayout.LayoutParams paramsDivider=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		contentLayout.addView(dividerView, paramsDivider);
 		
 		serviceList=new FullListView(context);
@@ -153,7 +153,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 		serviceList.setDivider(new ColorDrawable(0));
 		serviceList.setDividerHeight(1);
 		serviceList.setBackgroundColor(Color.WHITE);
-		LinearLayout.LayoutParams paramsService=new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams paramsService=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		paramsService.setMargins(0, 0, 0, DensityUtil.dip2px(10));
 		contentLayout.addView(serviceList,paramsService);
 	}
@@ -283,7 +283,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 	
 	public void initLayout(){
 		rootLayout=new RelativeLayout(context);
-		this.setContentView(rootLayout, new ViewGroup.LayoutParams(-1,-1));
+		this.setContentView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		countdownView=new CountdownView(context);
 		// Fixed ids let the scroll view be laid out ABOVE the bottom bar; RelativeLayout rules
 		// need an id to refer to.
@@ -295,7 +295,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 		rootLayout.addView(countdownView,paramsBottom);
 		ScrollView scrollView=new ScrollView(context);
 		scrollView.setId(2);
-		RelativeLayout.LayoutParams paramsScroll=new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams paramsScroll=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		paramsScroll.addRule(RelativeLayout.ABOVE, countdownView.getId());
 		rootLayout.addView(scrollView, paramsScroll);
 		
@@ -304,7 +304,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 		contentLayout.setBackgroundColor(Color.parseColor("#F0F0F4"));
 		contentLayout.setPadding(0, 0, 0, DensityUtil.dip2px(25));
 		// ScrollView is a FrameLayout, so its child takes FrameLayout params.
-		android.widget.FrameLayout.LayoutParams paramsContent=new android.widget.FrameLayout.LayoutParams(-1, -1);
+		android.widget.FrameLayout.LayoutParams paramsContent=new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		scrollView.addView(contentLayout,paramsContent);
 	}
 	
@@ -327,7 +327,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 			orderTrackLabel.setText("订单跟踪");
 			orderTrackLabel.setTextColor(Color.parseColor("#999999"));
 			orderTrackLabel.setTextSize(0, DensityUtil.px2sp(24));
-			LinearLayout.LayoutParams paramsLabel=new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams paramsLabel=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			paramsLabel.setMargins(DensityUtil.dip2px(12), DensityUtil.dip2px(13), 0, DensityUtil.dip2px(3));
 			contentLayout.addView(orderTrackLabel,paramsLabel);
 			orderTrackList=new FullListView(context);
@@ -335,7 +335,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 			orderTrackList.setBackgroundColor(Color.WHITE);
 			orderTrackList.setDividerHeight(0);
 			orderTrackList.setPadding(0, DensityUtil.dip2px(7), 0, DensityUtil.dip2px(7));
-			LinearLayout.LayoutParams paramsTrackList=new LinearLayout.LayoutParams(-2,-2);
+			LinearLayout.LayoutParams paramsTrackList=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			trackList=new ArrayList();
 			orderTrackAdapter=new OrderTrackAdapter(context, trackList);
 			orderTrackList.setAdapter(orderTrackAdapter);
@@ -347,27 +347,27 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 		if(orderHeaderView==null){
 			View spaceView=new View(context);
 			spaceView.setBackgroundResource(R.drawable.line_order_header);
-			LinearLayout.LayoutParams paramsSpace=new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(5));
+			LinearLayout.LayoutParams paramsSpace=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(5));
 			contentLayout.addView(spaceView,paramsSpace);
 			orderHeaderView=new OrderHeaderView(context);
-			LinearLayout.LayoutParams paramsHeader=new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(40));
+			LinearLayout.LayoutParams paramsHeader=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 			contentLayout.addView(orderHeaderView,paramsHeader);
 			orderHeaderView.setOnOutTimeLintener(new OutTimeListener(this));
 			stateTipView=new StateTipView(context);
 			stateTipView.setVisibility(View.GONE);
 			stateTipView.setBackgroundColor(Color.parseColor("#FFF1F0"));
-			LinearLayout.LayoutParams paramsState=new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams paramsState=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			contentLayout.addView(stateTipView,paramsState);
 			orderBottomView=new OrderBottomView(context);
 			orderBottomView.setBackgroundColor(Color.WHITE);
-			LinearLayout.LayoutParams paramsBottom=new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams paramsBottom=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			contentLayout.addView(orderBottomView,paramsBottom);
 		}
 	}
 	
 	public void initPalyInfo(){
 		payInfoView=new PayInfoView(context);
-		LinearLayout.LayoutParams paramsPay=new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams paramsPay=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		contentLayout.addView(payInfoView, paramsPay);
 	}
 	
@@ -386,7 +386,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 			LinearLayout serviceLayout=new LinearLayout(context);
 			serviceLayout.setOrientation(LinearLayout.VERTICAL);
 			serviceLayout.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(8), DensityUtil.dip2px(12), DensityUtil.dip2px(8));
-			LinearLayout.LayoutParams paramsService=new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams paramsService=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			contentLayout.addView(serviceLayout, paramsService);
 			
 /**
@@ -397,7 +397,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 				serviceNoticeView.setPadding(0, DensityUtil.dip2px(3), 0,DensityUtil.dip2px(3));
 				serviceNoticeView.setLineSpacing(2, 1.1f);
 				serviceNoticeView.setTextSize(0, DensityUtil.px2sp(24));
-				LinearLayout.LayoutParams paramsLabel=new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams paramsLabel=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				serviceLayout.addView(serviceNoticeView,paramsLabel);
 				String noticeText="订单会为您保留10分钟,请尽快完成支付，超时未支付的订单会自动取消";
 				if("9".equals(orderState)){
@@ -416,7 +416,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 				serviceNoticeView.setLineSpacing(2, 1.1f);
 				serviceNoticeView.setTextColor(Color.parseColor("#999999"));
 				serviceNoticeView.setTextSize(0, DensityUtil.px2sp(24));
-				LinearLayout.LayoutParams paramsLabel=new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams paramsLabel=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				serviceLayout.addView(serviceNoticeView,paramsLabel);
 				SpannableString spanStr = new SpannableString("订单变更相关说明,查看详情 >");// 创建一个 SpannableString对象  
 				spanStr.setSpan(new ServiceChangeSpanListener(this), 0, spanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置超链接  
@@ -432,7 +432,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 			orderIdView.setTextColor(Color.parseColor("#999999"));
 			orderIdView.setTextSize(0, DensityUtil.px2sp(24));
 			orderIdView.setText("订单编号："+resultData.get("orderNumber"));
-			LinearLayout.LayoutParams paramsOrderId=new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams paramsOrderId=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			serviceLayout.addView(orderIdView, paramsOrderId);
 			
 /**
@@ -443,7 +443,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 			callCenterView.setTextColor(Color.parseColor("#999999"));
 			callCenterView.setTextSize(0, DensityUtil.px2sp(24));
 			callCenterView.setText("客服电话：");
-			LinearLayout.LayoutParams paramsCallcenter=new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams paramsCallcenter=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			serviceLayout.addView(callCenterView,paramsCallcenter);
 			initOnClickView(callCenterView);
 		}
@@ -611,7 +611,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 		ListView orderList=new ListView(context);
 		orderList.setDividerHeight(1);
 		orderList.setBackgroundColor(Color.WHITE);
-		LinearLayout.LayoutParams paramsList=new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams paramsList=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		paramsList.setMargins(0, DensityUtil.dip2px(15), 0, DensityUtil.dip2px(15));
 		orderList.setLayoutParams(paramsList);
 		return orderList;

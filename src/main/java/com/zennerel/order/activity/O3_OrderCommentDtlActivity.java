@@ -76,8 +76,7 @@ public class O3_OrderCommentDtlActivity extends Activity {
 			svt.setBackgroundColor(Color.WHITE);
 			setContentView(svt,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 			detailView = new CommentItemView(context);
-			// -1 is MATCH_PARENT for both width and height.
-			FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1,-1);
+			FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
 			flp.setMargins(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 			svt.addView(detailView, flp);	
 		}

@@ -66,7 +66,7 @@ public class O3_RefundDtlActivity extends BaseActivity {
 		contentLayout.addView(cardHolderView, cardHolderLp);
 		
 		View divider0 = new View(context);
-		LayoutParams l0 = new LayoutParams(-1 ,1);
+		LayoutParams l0 = new LayoutParams(LayoutParams.MATCH_PARENT ,1);
 		contentLayout.addView(divider0, l0);
 		
 		bankView = new StyledTextView(context);
@@ -78,7 +78,7 @@ public class O3_RefundDtlActivity extends BaseActivity {
 		LayoutParams bankParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		contentLayout.addView(bankView, bankParams);
 		
-		LayoutParams l = new LayoutParams(-1 ,1);
+		LayoutParams l = new LayoutParams(LayoutParams.MATCH_PARENT ,1);
 		DividerView divider = new DividerView(context);
 		contentLayout.addView(divider, l);
 		

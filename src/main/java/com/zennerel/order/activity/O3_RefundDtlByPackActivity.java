@@ -57,7 +57,7 @@ public class O3_RefundDtlByPackActivity extends BaseActivity{
 		titleView.setPadding(0, 0, DensityUtil.dip2px(10), 0);
 		titleView.setTextColor(Color.parseColor("#999999"));
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		LayoutParams titleViewLp = new LayoutParams(-2, -1);
+		LayoutParams titleViewLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		rootView.addView(titleView, 0, titleViewLp);
 		
 		StyledTextView valueView = new StyledTextView(context);
@@ -66,7 +66,7 @@ public class O3_RefundDtlByPackActivity extends BaseActivity{
 		valueView.setBackgroundColor(Color.WHITE);
 		valueView.setTextColor(Color.parseColor("#333333"));
 		valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		LayoutParams valueViewLp = new LayoutParams(-2, -1);
+		LayoutParams valueViewLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		rootView.addView(valueView, 1, valueViewLp);
 		
 		return rootView;
@@ -95,47 +95,47 @@ public class O3_RefundDtlByPackActivity extends BaseActivity{
 			
 			// 订单编号
 			LinearLayout orderNumView = getItemView("订单编号：" , "" + map.get("orderNum"));
-			LayoutParams numViewLp = new LayoutParams(-1, DensityUtil.dip2px(40));
+			LayoutParams numViewLp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 			itemsLayout.addView(orderNumView, numViewLp);
 			
 			View line0 = new View(context);
 			line0.setBackgroundColor(Color.parseColor("#E1E1E1"));
-			LayoutParams line0Lp = new LayoutParams(-1, 1);
+			LayoutParams line0Lp = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
 			itemsLayout.addView(line0, line0Lp);
 			
 			// 服务项目
 			LinearLayout serviceNameView = getItemView("服务项目：" , "" + map.get("serviceName"));
 			serviceNameView.setPadding(0, DensityUtil.dip2px(10), 0, DensityUtil.dip2px(2));
-			LayoutParams serviceNameViewLp = new LayoutParams(-1, -2);
+			LayoutParams serviceNameViewLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			itemsLayout.addView(serviceNameView, serviceNameViewLp);
 			
 			// 预约时间
 			LinearLayout apointTimeView = getItemView("预约时间：" , dateFormat.format(new Date(Long.parseLong(map.get("reserveTime") + "") * 1000L)));
 			apointTimeView.setPadding(0, DensityUtil.dip2px(2), 0, DensityUtil.dip2px(2));
-			LayoutParams apointTimeViewLp = new LayoutParams(-1, -2);
+			LayoutParams apointTimeViewLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			itemsLayout.addView(apointTimeView, apointTimeViewLp);
 			
 			// 实付金额
 			LinearLayout payMoneyView = getItemView("实付金额：" , "\u00a50.00");
 			payMoneyView.setPadding(0, DensityUtil.dip2px(2), 0, DensityUtil.dip2px(2));
-			LayoutParams payMoneyViewLp = new LayoutParams(-1, -2);
+			LayoutParams payMoneyViewLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			itemsLayout.addView(payMoneyView, payMoneyViewLp);
 			
 			View line1 = new View(context);
 			line1.setBackgroundColor(Color.parseColor("#E1E1E1"));
-			LayoutParams line1Lp = new LayoutParams(-1, 1);
+			LayoutParams line1Lp = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
 			itemsLayout.addView(line1, line1Lp);
 			
 			// 申请时间
 			LinearLayout dateView = getItemView("申请时间：" , dateFormat.format(new Date(Long.parseLong(map.get("refundTime") + "") * 1000L)));
 			dateView.setPadding(0, DensityUtil.dip2px(10), 0, DensityUtil.dip2px(2));
-			LayoutParams dateViewLp = new LayoutParams(-1, -2);
+			LayoutParams dateViewLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			itemsLayout.addView(dateView, dateViewLp);
 			
 			// 退款金额
 			LinearLayout payBackView = getItemView("退款金额：" , "\u00a50.00");
 			payBackView.setPadding(0, DensityUtil.dip2px(2), 0, DensityUtil.dip2px(10));
-			LayoutParams payBackViewLp = new LayoutParams(-1, -2);
+			LayoutParams payBackViewLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			itemsLayout.addView(payBackView, payBackViewLp);
 		}
 	}

@@ -36,7 +36,7 @@ public abstract class OrderListFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		FrameLayout root = new FrameLayout(getActivity());
 		emptyView = new EmptyView(getActivity());
-		root.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+		root.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		ListView listView = new ListView(getActivity());
 		listView.setBackgroundColor(Color.parseColor("#F0F0F4"));
 		listView.setDivider(new ColorDrawable(Color.parseColor("#F0F0F4")));
@@ -45,7 +45,7 @@ public abstract class OrderListFragment extends Fragment {
 		adapter = new OrderListAdapter(getActivity(), orderList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
-		root.addView(listView, new FrameLayout.LayoutParams(-1, -1));
+		root.addView(listView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		return root;
 	}
 

@@ -30,7 +30,7 @@ public class OrderListAdapter extends RowListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Map order = (Map) datas.get(position);
 		RelativeLayout row = new RelativeLayout(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		row.setBackgroundColor(Color.WHITE);
 		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(10));
 		ImageView image = new ImageView(context);
@@ -48,7 +48,7 @@ public class OrderListAdapter extends RowListAdapter {
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 		text.setLineSpacing(DensityUtil.dip2px(3), 1);
 		text.setText(order.get("serviceName") + "\n" + order.get("bpName") + "\n" + time + "   ￥" + order.get("price"));
-		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		textParams.addRule(RelativeLayout.RIGHT_OF, 1001);
 		textParams.setMargins(DensityUtil.dip2px(10), 0, 0, 0);
 		row.addView(text, textParams);
@@ -57,7 +57,7 @@ public class OrderListAdapter extends RowListAdapter {
 		state.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 		boolean commented = "4".equals(order.get("orderStatus") + "") && "1".equals(order.get("isComment") + "");
 		state.setText(commented ? "已评价" : order.get("stateName") + "");
-		RelativeLayout.LayoutParams stateParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams stateParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		stateParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		row.addView(state, stateParams);
 		return row;
