@@ -210,7 +210,7 @@ public class PicListActivity extends Activity {
 		gridView.addHeaderView(new View(appContext));
 		gridView.setPadding(DensityUtil.dip2px(7), 0, DensityUtil.dip2px(7), 0);
 		gridView.setVerticalSpacing(DensityUtil.dip2px(7));
-		gridView.setBackgroundColor(0xFF000000);
+		gridView.setBackgroundColor(Color.BLACK);
 		gridView.setHorizontalSpacing(DensityUtil.dip2px(7));
 		gridView.setBackgroundColor(Color.WHITE);
 
@@ -238,7 +238,7 @@ public class PicListActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
-		case -1:
+		case RESULT_OK:
 			doPhoto(requestCode, data);
 			break;
 		case RESULT_CANCELED:// 取消拍照时删除预先插入的空记录

@@ -382,7 +382,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		String time = dateFormat.format(new Date(Long.parseLong("" + resultMap.get("reserveTime")) * 1000)); // 预约的时间
 		timeView.setText(time);
 		addressView.setText("" + resultMap.get("address")); // 地址
-		appoInfoView.initData(context, resultMap, 0); // 初始化预约信息
+		appoInfoView.initData(context, resultMap, View.VISIBLE); // 初始化预约信息
 		Map serviceListMap = (Map)resultMap.get("serviceList"); // 服务列表信息
 		serviceName = "" + serviceListMap.get("serviceName"); // 服务名称
 		price = "" + serviceListMap.get("price"); // 服务的价格
@@ -435,7 +435,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		addressView.setText("" + resultMap.get("serviceAddress")); // 地址
 		// Unlike initData this reads serviceAddress, takes the amount from paidAmount rather than
 		// serviceList.price, and does not set orderId.
-		appoInfoView.initData1(context, resultMap, 0); // 初始化预约信息
+		appoInfoView.initData1(context, resultMap, View.VISIBLE); // 初始化预约信息
 		// 解析服务列表
 		Map serviceListMap = (Map)resultMap.get("serviceList"); // 服务列表信息
 		serviceName = "" + serviceListMap.get("serviceName"); // 服务的名称

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -297,8 +298,8 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
             ComTextView trackLabelView = new ComTextView(context);
             trackLabelView.setText("订单跟踪");
             trackLabelView.setTextColor(Color.parseColor("#999999"));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the converted value is applied as pixels.
-            trackLabelView.setTextSize(0, DensityUtil.px2sp(24));
+            // The converted value is applied as pixels.
+            trackLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
             LinearLayout.LayoutParams trackParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             trackParams.setMargins(DensityUtil.dip2px(12), DensityUtil.dip2px(13), 0, DensityUtil.dip2px(3));
@@ -393,13 +394,13 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
         homeBtnView.setOnClickListener(this);
         homeBtnView.setBackgroundResource(R.drawable.bg_stroke_r32);
         homeBtnView.setTextColor(Color.parseColor("#F04877"));
-        homeBtnView.setTextSize(0, DensityUtil.px2sp(24));
+        homeBtnView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
         RelativeLayout.LayoutParams continuPayViewParam = new RelativeLayout.LayoutParams(DensityUtil.dip2px(80), DensityUtil.dip2px(30));
         continuPayViewParam.setMargins(0, 0, DensityUtil.dip2px(12), 0);
-        // -1 is RelativeLayout.TRUE; these rules pin the button to the right edge and centre it
+        // These rules pin the button to the right edge and centre it
         // vertically.
-        continuPayViewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        continuPayViewParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        continuPayViewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        continuPayViewParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         payBarLayout.addView(homeBtnView, continuPayViewParam);
     }
 
@@ -421,7 +422,7 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
             // 订单号
             ComTextView orderNoView = new ComTextView(context);
             orderNoView.setTextColor(Color.parseColor("#999999"));
-            orderNoView.setTextSize(0, DensityUtil.px2sp(24));
+            orderNoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
             orderNoView.setText("订单编号：" + order.get("orderNumber"));
             LinearLayout.LayoutParams noParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -430,7 +431,7 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
             ComTextView orderNoView1 = new ComTextView(context);
             orderNoView1.setPadding(0, DensityUtil.dip2px(3), 0, 0);
             orderNoView1.setTextColor(Color.parseColor("#999999"));
-            orderNoView1.setTextSize(0, DensityUtil.px2sp(24));
+            orderNoView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
             orderNoView1.setText("客服电话：");
             LinearLayout.LayoutParams noParam1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -13,6 +13,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -150,7 +151,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 		serviceList.setSelector(new ColorDrawable());
 		serviceList.setFocusable(false);
 		serviceList.setHeaderDividersEnabled(true);
-		serviceList.setDivider(new ColorDrawable(0));
+		serviceList.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		serviceList.setDividerHeight(1);
 		serviceList.setBackgroundColor(Color.WHITE);
 		LinearLayout.LayoutParams paramsService=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -291,7 +292,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 		countdownView.setOnclickLintener(this);
 		countdownView.setBackgroundResource(R.drawable.bg_home_tab);
 		RelativeLayout.LayoutParams paramsBottom=new RelativeLayout.LayoutParams(DensityUtil.getWidth(context), DensityUtil.dip2px(48));
-		paramsBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		paramsBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		rootLayout.addView(countdownView,paramsBottom);
 		ScrollView scrollView=new ScrollView(context);
 		scrollView.setId(2);
@@ -326,7 +327,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 			ComTextView orderTrackLabel=new ComTextView(context);
 			orderTrackLabel.setText("订单跟踪");
 			orderTrackLabel.setTextColor(Color.parseColor("#999999"));
-			orderTrackLabel.setTextSize(0, DensityUtil.px2sp(24));
+			orderTrackLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 			LinearLayout.LayoutParams paramsLabel=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			paramsLabel.setMargins(DensityUtil.dip2px(12), DensityUtil.dip2px(13), 0, DensityUtil.dip2px(3));
 			contentLayout.addView(orderTrackLabel,paramsLabel);
@@ -396,7 +397,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 				serviceNoticeView=new ComTextView(context);
 				serviceNoticeView.setPadding(0, DensityUtil.dip2px(3), 0,DensityUtil.dip2px(3));
 				serviceNoticeView.setLineSpacing(2, 1.1f);
-				serviceNoticeView.setTextSize(0, DensityUtil.px2sp(24));
+				serviceNoticeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 				LinearLayout.LayoutParams paramsLabel=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				serviceLayout.addView(serviceNoticeView,paramsLabel);
 				String noticeText="订单会为您保留10分钟,请尽快完成支付，超时未支付的订单会自动取消";
@@ -415,7 +416,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 				serviceNoticeView.setPadding(0, DensityUtil.dip2px(3), DensityUtil.dip2px(12), DensityUtil.dip2px(3));
 				serviceNoticeView.setLineSpacing(2, 1.1f);
 				serviceNoticeView.setTextColor(Color.parseColor("#999999"));
-				serviceNoticeView.setTextSize(0, DensityUtil.px2sp(24));
+				serviceNoticeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 				LinearLayout.LayoutParams paramsLabel=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				serviceLayout.addView(serviceNoticeView,paramsLabel);
 				SpannableString spanStr = new SpannableString("订单变更相关说明,查看详情 >");// 创建一个 SpannableString对象  
@@ -430,7 +431,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
  */
 			ComTextView orderIdView=new ComTextView(context);
 			orderIdView.setTextColor(Color.parseColor("#999999"));
-			orderIdView.setTextSize(0, DensityUtil.px2sp(24));
+			orderIdView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 			orderIdView.setText("订单编号："+resultData.get("orderNumber"));
 			LinearLayout.LayoutParams paramsOrderId=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			serviceLayout.addView(orderIdView, paramsOrderId);
@@ -441,7 +442,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 			ComTextView callCenterView=new ComTextView(context);
 			callCenterView.setPadding(0, DensityUtil.dip2px(3), 0, 0);
 			callCenterView.setTextColor(Color.parseColor("#999999"));
-			callCenterView.setTextSize(0, DensityUtil.px2sp(24));
+			callCenterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 			callCenterView.setText("客服电话：");
 			LinearLayout.LayoutParams paramsCallcenter=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			serviceLayout.addView(callCenterView,paramsCallcenter);

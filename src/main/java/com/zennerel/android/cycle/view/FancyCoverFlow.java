@@ -104,7 +104,7 @@ public class FancyCoverFlow extends Gallery {
 
 		FlowItemView item = (FlowItemView) child;
 		
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			item.invalidate();
 		}
 		
