@@ -79,7 +79,7 @@ public class RadioPicListActivity extends Activity{
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				Intent getImageByCamera = new Intent(
-						"android.media.action.IMAGE_CAPTURE");
+						MediaStore.ACTION_IMAGE_CAPTURE);
 				// 利用系统自带的相机应用:拍照
 				ContentValues values = new ContentValues();
 
