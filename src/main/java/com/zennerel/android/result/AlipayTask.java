@@ -2,7 +2,6 @@ package com.zennerel.android.result;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -25,8 +24,7 @@ public class AlipayTask implements Runnable {
 	@Override
 	public void run() {
 		String result = new PayTask(activity).pay(orderInfo, true);
-		Message message = handler.obtainMessage(1, result);
-		handler.sendMessage(message);
+		handler.sendMessage(handler.obtainMessage(1, result));
 	}
 
 	/** Whether an Alipay result string says the payment succeeded. */

@@ -119,14 +119,12 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 			// orderId is static, so it keeps its last value across instances of this activity; -1
 			// is used when the extra is absent.
 			orderId = intent.getIntExtra("orderId", -1);
-			Map param = initParams();
-			getOrderDtl(param); // 获取详情
+			getOrderDtl(initParams()); // 获取详情
 		} else {
 			// A parse or binding failure closes the page with a message, so no request goes out
 			// for an order it could not read.
 			try {
-				Map map2 = JsonParser.parseJSON2Map(result);
-				this.initData(map2);
+				this.initData(JsonParser.parseJSON2Map(result));
 			} catch (Exception e) {
 				CusTomToast.showToast(context, "订单信息有误", 1000);
 				finish();
@@ -464,8 +462,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 			Map couponMap = (Map)couponList.get(0); // 优惠券信息
 			if (couponMap != null) {
 				couponTitleView.setText("" + couponMap.get("title")); // 优惠券的标题
-				Object money = couponMap.get("money");
-				couponMoneyView.setText("-￥" + money); // 优惠券的金额
+				couponMoneyView.setText("-￥" + couponMap.get("money")); // 优惠券的金额
 			}
 		}
 		// The coupon row stops responding to taps, so the coupon shown cannot be changed on this
@@ -597,8 +594,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	public void getBalance() {
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Wallet/balance";
 		Map params = new HashMap();
-		Integer uid = AppConfig.getUserId(context);
-		params.put("uid", uid);
+		params.put("uid", AppConfig.getUserId(context));
 		params.put("appcode", AppConfig.appCode);
 		HttpClient httpClient = new HttpClient();
 		httpClient.requestResponseByMap(HttpClient.POST, url, params, new BalanceListener(this));

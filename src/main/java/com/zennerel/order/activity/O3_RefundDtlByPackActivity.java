@@ -73,8 +73,7 @@ public class O3_RefundDtlByPackActivity extends BaseActivity{
 	}
 	
 	@SuppressWarnings("rawtypes")
-	public void initContentView(Map o){
-		final Map map = o;
+	public void initContentView(Map map){
 		
 		StyledTextView titleView = new StyledTextView(context);
 		titleView.setText("退款信息");
