@@ -142,21 +142,21 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
     /**
      * 初始化订单条件
      *
-     * @param couponObj
+     * @param order
      */
-    public void initAppoiCondition(Map couponObj) {
+    public void initAppoiCondition(Map order) {
         appointmentInfo = new AppSettings();
-        appointmentInfo.setServiceName(couponObj.get("serviceName") + "");
+        appointmentInfo.setServiceName(order.get("serviceName") + "");
         // serviceId, bpId and beauticianId must be numeric. A missing key turns into "null" here,
         // and parseInt throws NumberFormatException.
-        appointmentInfo.setServiceId(Integer.parseInt(couponObj.get("serviceId") + ""));
-        appointmentInfo.setAddr(couponObj.get("serviceAddress") + "");
-        appointmentInfo.setBeautyId(Integer.parseInt(couponObj.get("bpId") + ""));
-        appointmentInfo.setBeautyName(couponObj.get("bpName") + "");
-        appointmentInfo.setBtcName(couponObj.get("beauticianName") + "");
-        appointmentInfo.setBeauticianId(Integer.parseInt(couponObj.get("beauticianId") + ""));
-        appointmentInfo.setPhone(couponObj.get("mobile") + "");
-        appointmentInfo.setUserName(couponObj.get("nickname") + "");
+        appointmentInfo.setServiceId(Integer.parseInt(order.get("serviceId") + ""));
+        appointmentInfo.setAddr(order.get("serviceAddress") + "");
+        appointmentInfo.setBeautyId(Integer.parseInt(order.get("bpId") + ""));
+        appointmentInfo.setBeautyName(order.get("bpName") + "");
+        appointmentInfo.setBtcName(order.get("beauticianName") + "");
+        appointmentInfo.setBeauticianId(Integer.parseInt(order.get("beauticianId") + ""));
+        appointmentInfo.setPhone(order.get("mobile") + "");
+        appointmentInfo.setUserName(order.get("nickname") + "");
     }
 
     /**
@@ -170,8 +170,8 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
         List cList = (List) order.get("couponList");
         // Only the first coupon is shown. For example, money 20 is displayed as "-￥20".
         if (cList != null && cList.size() > 0) {
-            Map coupons = (Map) cList.get(0);
-            payInfoView.setCoupon(coupons.get("title") + "", "-￥" + coupons.get("money"));
+            Map coupon = (Map) cList.get(0);
+            payInfoView.setCoupon(coupon.get("title") + "", "-￥" + coupon.get("money"));
         }
 
         @SuppressWarnings("unchecked")
@@ -273,19 +273,19 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
     /**
      * 添加可点击的客服电话
      *
-     * @param orderNoView
+     * @param callCenterView
      */
-    public void initOnClickView(ComTextView orderNoView) {
+    public void initOnClickView(ComTextView callCenterView) {
         SpannableString msp = new SpannableString("400 0000 000");
         // The span covers the whole number, so any tap on it counts.
         msp.setSpan(new PhoneSpan(this), 0, msp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A transparent highlight hides the colored flash on tap.
-        orderNoView.setHighlightColor(Color.TRANSPARENT);
+        callCenterView.setHighlightColor(Color.TRANSPARENT);
         // append keeps the "客服电话：" prefix already set on the view.
-        orderNoView.append(msp);
+        callCenterView.append(msp);
         // LinkMovementMethod is what routes taps to clickable spans in the text; without it the
         // number is not clickable.
-        orderNoView.setMovementMethod(LinkMovementMethod.getInstance());
+        callCenterView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -395,13 +395,13 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
         homeBtnView.setBackgroundResource(R.drawable.bg_stroke_r32);
         homeBtnView.setTextColor(Color.parseColor("#F04877"));
         homeBtnView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-        RelativeLayout.LayoutParams continuPayViewParam = new RelativeLayout.LayoutParams(DensityUtil.dip2px(80), DensityUtil.dip2px(30));
-        continuPayViewParam.setMargins(0, 0, DensityUtil.dip2px(12), 0);
+        RelativeLayout.LayoutParams homeBtnParam = new RelativeLayout.LayoutParams(DensityUtil.dip2px(80), DensityUtil.dip2px(30));
+        homeBtnParam.setMargins(0, 0, DensityUtil.dip2px(12), 0);
         // These rules pin the button to the right edge and centre it
         // vertically.
-        continuPayViewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        continuPayViewParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        payBarLayout.addView(homeBtnView, continuPayViewParam);
+        homeBtnParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        homeBtnParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        payBarLayout.addView(homeBtnView, homeBtnParam);
     }
 
     /**
@@ -428,15 +428,15 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             infoLayout.addView(orderNoView, noParam);
             // 客服电话
-            ComTextView orderNoView1 = new ComTextView(context);
-            orderNoView1.setPadding(0, DensityUtil.dip2px(3), 0, 0);
-            orderNoView1.setTextColor(Color.parseColor("#999999"));
-            orderNoView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-            orderNoView1.setText("客服电话：");
-            LinearLayout.LayoutParams noParam1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+            ComTextView callCenterView = new ComTextView(context);
+            callCenterView.setPadding(0, DensityUtil.dip2px(3), 0, 0);
+            callCenterView.setTextColor(Color.parseColor("#999999"));
+            callCenterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
+            callCenterView.setText("客服电话：");
+            LinearLayout.LayoutParams callCenterParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            infoLayout.addView(orderNoView1, noParam1);
-            initOnClickView(orderNoView1);
+            infoLayout.addView(callCenterView, callCenterParam);
+            initOnClickView(callCenterView);
         }
     }
 
