@@ -86,11 +86,11 @@ public class O2_OrderCommentActivity extends Activity {
 	ProgressDialog progressDialog;
 
 	/**
-	 * codeOne and codeThree are the request codes matched in onActivityResult.
+	 * pickPicturesCode and showPictureCode are the request codes matched in onActivityResult.
 	 */
-	private final int codeOne = 1;
+	private final int pickPicturesCode = 1;
 	private final int codeTwo = 2;		
-	private final int codeThree = 3;		
+	private final int showPictureCode = 3;		
 
 	@SuppressLint("NewApi")
 	private void customBarView() {
@@ -408,7 +408,7 @@ public class O2_OrderCommentActivity extends Activity {
 		switch (resultCode) {
 		case RESULT_OK:
 			switch (requestCode) {
-			case codeOne:
+			case pickPicturesCode:
 				if (data != null) {
 					Bundle bundle = data.getExtras();
 					ArrayList strgs = bundle.getStringArrayList("imgs");
@@ -422,7 +422,7 @@ public class O2_OrderCommentActivity extends Activity {
 					}
 				}
 				break;
-		case codeThree:
+		case showPictureCode:
 			if (data != null) {
 				String picPath = data.getStringExtra("picPath");
 				if (picPath != null) {
