@@ -224,12 +224,12 @@ public class O1_OrderListActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		int tag = v.getId();
+		int id = v.getId();
 		// Tab ids are index * 1000, so dividing by 1000 gives the page index (id 2000 gives page
 		// 2). Tapping the tab that is already selected does nothing.
-		if (tag / 1000 != currentTab) {
-			changeTab(tag / 1000);
-			viewPager.setCurrentItem(tag / 1000);
+		if (id / 1000 != currentTab) {
+			changeTab(id / 1000);
+			viewPager.setCurrentItem(id / 1000);
 		}
 	}
 
