@@ -119,14 +119,12 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 			// orderId is static, so it keeps its last value across instances of this activity; -1
 			// is used when the extra is absent.
 			orderId = intent.getIntExtra("orderId", -1);
-			Map param = initParams();
-			getOrderDtl(param); // 获取详情
+			getOrderDtl(initParams()); // 获取详情
 		} else {
 			// A parse or binding failure closes the page with a message, so no request goes out
 			// for an order it could not read.
 			try {
-				Map map2 = JsonParser.parseJSON2Map(result);
-				this.initData(map2);
+				this.initData(JsonParser.parseJSON2Map(result));
 			} catch (Exception e) {
 				CusTomToast.showToast(context, "订单信息有误", 1000);
 				finish();
@@ -324,7 +322,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		// Same endpoint as toNotifyMddPay, but this call also passes an error listener.
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Reserve/pay";
 		HttpClient httpClient = new HttpClient();
-		httpClient.request(1, url, map, new PayResponseListener(this), new PayErrorListener(this));
+		httpClient.request(HttpClient.POST, url, map, new PayResponseListener(this), new PayErrorListener(this));
 	}
 
 	/**
@@ -345,7 +343,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new SubmitOrderListener(this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new SubmitOrderListener(this));
 	}
 
 	/**
@@ -355,7 +353,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	public void getOrderDtl(Map params) {
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Corders/odetail";
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new OrderDetailListener(this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new OrderDetailListener(this));
 	}
 
 	/**
@@ -382,7 +380,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		String time = dateFormat.format(new Date(Long.parseLong("" + resultMap.get("reserveTime")) * 1000)); // 预约的时间
 		timeView.setText(time);
 		addressView.setText("" + resultMap.get("address")); // 地址
-		appoInfoView.initData(context, resultMap, 0); // 初始化预约信息
+		appoInfoView.initData(context, resultMap, View.VISIBLE); // 初始化预约信息
 		Map serviceListMap = (Map)resultMap.get("serviceList"); // 服务列表信息
 		serviceName = "" + serviceListMap.get("serviceName"); // 服务名称
 		price = "" + serviceListMap.get("price"); // 服务的价格
@@ -435,7 +433,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		addressView.setText("" + resultMap.get("serviceAddress")); // 地址
 		// Unlike initData this reads serviceAddress, takes the amount from paidAmount rather than
 		// serviceList.price, and does not set orderId.
-		appoInfoView.initData1(context, resultMap, 0); // 初始化预约信息
+		appoInfoView.initData1(context, resultMap, View.VISIBLE); // 初始化预约信息
 		// 解析服务列表
 		Map serviceListMap = (Map)resultMap.get("serviceList"); // 服务列表信息
 		serviceName = "" + serviceListMap.get("serviceName"); // 服务的名称
@@ -464,8 +462,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 			Map couponMap = (Map)couponList.get(0); // 优惠券信息
 			if (couponMap != null) {
 				couponTitleView.setText("" + couponMap.get("title")); // 优惠券的标题
-				Object money = couponMap.get("money");
-				couponMoneyView.setText("-￥" + money); // 优惠券的金额
+				couponMoneyView.setText("-￥" + couponMap.get("money")); // 优惠券的金额
 			}
 		}
 		// The coupon row stops responding to taps, so the coupon shown cannot be changed on this
@@ -570,7 +567,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	public void toNotifyMddPay(Map params) {
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Reserve/pay";
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new  MddPayNotifyListener(this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new  MddPayNotifyListener(this));
 	}
 
 	final void showNoEnoughBalanceDialog() {
@@ -597,11 +594,10 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	public void getBalance() {
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Wallet/balance";
 		Map params = new HashMap();
-		Integer uid = AppConfig.getUserId(context);
-		params.put("uid", uid);
+		params.put("uid", AppConfig.getUserId(context));
 		params.put("appcode", AppConfig.appCode);
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new BalanceListener(this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new BalanceListener(this));
 	}
 
 	/**
@@ -614,7 +610,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		params.put("order_id", orderId);
 		params.put("appcode", AppConfig.appCode);
 		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(1, url, params, new CouponListListener(R1_ResultByOrderActivity.this));
+		httpClient.requestResponseByMap(HttpClient.POST, url, params, new CouponListListener(R1_ResultByOrderActivity.this));
 	}
 
 	/**
