@@ -321,8 +321,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	protected void payOrder(Map map) {
 		// Same endpoint as toNotifyMddPay, but this call also passes an error listener.
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Reserve/pay";
-		HttpClient httpClient = new HttpClient();
-		httpClient.request(HttpClient.POST, url, map, new PayResponseListener(this), new PayErrorListener(this));
+		new HttpClient().request(HttpClient.POST, url, map, new PayResponseListener(this), new PayErrorListener(this));
 	}
 
 	/**
@@ -342,8 +341,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		// Not cancelable, so it stays until dismissed in code, for example by onResume.
 		progressDialog.setCancelable(false);
 		progressDialog.show();
-		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(HttpClient.POST, url, params, new SubmitOrderListener(this));
+		new HttpClient().requestResponseByMap(HttpClient.POST, url, params, new SubmitOrderListener(this));
 	}
 
 	/**
@@ -352,8 +350,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	 */
 	public void getOrderDtl(Map params) {
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Corders/odetail";
-		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(HttpClient.POST, url, params, new OrderDetailListener(this));
+		new HttpClient().requestResponseByMap(HttpClient.POST, url, params, new OrderDetailListener(this));
 	}
 
 	/**
@@ -566,8 +563,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 	 */
 	public void toNotifyMddPay(Map params) {
 		String url = "https://api.booking-service.example/index.php/v1.1.7/Reserve/pay";
-		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(HttpClient.POST, url, params, new  MddPayNotifyListener(this));
+		new HttpClient().requestResponseByMap(HttpClient.POST, url, params, new  MddPayNotifyListener(this));
 	}
 
 	final void showNoEnoughBalanceDialog() {
@@ -596,8 +592,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		Map params = new HashMap();
 		params.put("uid", AppConfig.getUserId(context));
 		params.put("appcode", AppConfig.appCode);
-		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(HttpClient.POST, url, params, new BalanceListener(this));
+		new HttpClient().requestResponseByMap(HttpClient.POST, url, params, new BalanceListener(this));
 	}
 
 	/**
@@ -609,8 +604,7 @@ public class R1_ResultByOrderActivity extends BaseRefundActivity {
 		params.put("uid", AppConfig.getUserId(context));
 		params.put("order_id", orderId);
 		params.put("appcode", AppConfig.appCode);
-		HttpClient httpClient = new HttpClient();
-		httpClient.requestResponseByMap(HttpClient.POST, url, params, new CouponListListener(R1_ResultByOrderActivity.this));
+		new HttpClient().requestResponseByMap(HttpClient.POST, url, params, new CouponListListener(R1_ResultByOrderActivity.this));
 	}
 
 	/**

@@ -103,8 +103,7 @@ public class R2_PayResultActivity extends BaseRefundActivity implements
      * 获取服务器订单详情的数据
      */
     public void getOrderDtl(Map params) {
-        HttpClient hClient = new HttpClient();
-        hClient.request(HttpClient.POST, "https://android.beautyshop.example/index.php/v1.1.7/Corders/odetail", params, new OrderDtlSuccessListener(this), new OrderDtlErrorListener(this));
+        new HttpClient().request(HttpClient.POST, "https://android.beautyshop.example/index.php/v1.1.7/Corders/odetail", params, new OrderDtlSuccessListener(this), new OrderDtlErrorListener(this));
     }
 
     /**

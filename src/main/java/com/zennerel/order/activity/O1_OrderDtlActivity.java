@@ -129,8 +129,7 @@ public class O1_OrderDtlActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	public void getOrderDtl(Map paramsMap){
-		HttpClient httpClient=new HttpClient();
-		httpClient.request(HttpClient.POST, "https://android.orders.example/index.php/v1.1.7/Corders/odetail", paramsMap, new OrderDtlSuccessCallback(this), new OrderDtlErrorCallback(this));
+		new HttpClient().request(HttpClient.POST, "https://android.orders.example/index.php/v1.1.7/Corders/odetail", paramsMap, new OrderDtlSuccessCallback(this), new OrderDtlErrorCallback(this));
 	}
 	
 	public void initAppoInfoView(){

@@ -117,8 +117,7 @@ public class O3_PackRefundActivity extends BaseRefundActivity implements OnClick
 		map.put("uid", AppConfig.getUserId(context));
 		map.put("appcode", AppConfig.appCode);
 		map.put("order_id", orderId);
-		HttpClient httpClient = new HttpClient();
-		httpClient.request(context, Request.Method.POST, "http://android.shop.example/index.php/v1.1.7/Corders/packagerefundpost", map, 
+		new HttpClient().request(context, Request.Method.POST, "http://android.shop.example/index.php/v1.1.7/Corders/packagerefundpost", map, 
 				new PackRefundResponseListener(this), 
 				new PackRefundErrorListener(this));
 	}

@@ -43,8 +43,7 @@ public class O3_RefundDescActivity extends BaseActivity {
 		Map params = new HashMap();
 		params.put("appcode", AppConfig.appCode);
 		params.put("type", 4);
-		HttpClient httpClient = new HttpClient();
-		httpClient.request(this.context, Request.Method.POST, "http://android.shop.example/index.php/v1.1.7/Sysarticle/syscontent", params, 
+		new HttpClient().request(this.context, Request.Method.POST, "http://android.shop.example/index.php/v1.1.7/Sysarticle/syscontent", params, 
 				new RefundDescResponseListener(this), 
 				new RefundDescErrorListener(this));
 	}

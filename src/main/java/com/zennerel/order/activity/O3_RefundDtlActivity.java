@@ -38,8 +38,7 @@ public class O3_RefundDtlActivity extends BaseActivity {
 	
 	@SuppressWarnings("rawtypes")
 	private void getRefundDtl(){
-		HttpClient httpClient = new HttpClient();
-		httpClient.request(Request.Method.POST, "http://android.shop.example/index.php/v1.1.7/Corders/refunddetail", params, 
+		new HttpClient().request(Request.Method.POST, "http://android.shop.example/index.php/v1.1.7/Corders/refunddetail", params, 
 				new RefundDtlResponseListener(this), 
 				new RefundDtlErrorListener(this));
 	}

@@ -40,8 +40,7 @@ public class O3_RefundDtlByPackActivity extends BaseActivity{
 	
 	@SuppressWarnings("rawtypes")
 	private void getRefundDtl(){
-		HttpClient httpClient = new HttpClient();
-		httpClient.request(Request.Method.POST, "http://android.shop.example/index.php/v1.1.7/Corders/refunddetail", params, 
+		new HttpClient().request(Request.Method.POST, "http://android.shop.example/index.php/v1.1.7/Corders/refunddetail", params, 
 				new PackRefundDtlResponseListener(this), 
 				new PackRefundDtlErrorListener(this));
 	}
