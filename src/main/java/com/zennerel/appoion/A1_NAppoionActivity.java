@@ -621,7 +621,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
     public void submitOder(Map params) {
 
         com.zennerel.library.util.HttpClient myClient = new com.zennerel.library.util.HttpClient();
-        myClient.request(activity, 1, "https://api.booking.example/index.php" + "/v1.1.7/Reserve/opost", params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
+        myClient.request(activity, com.zennerel.library.util.HttpClient.POST, "https://api.booking.example/index.php" + "/v1.1.7/Reserve/opost", params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
     }
 
 }

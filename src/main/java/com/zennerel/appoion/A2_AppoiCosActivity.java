@@ -219,7 +219,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 			emptyView.showLoading();
 		}
 		HttpClient client=new HttpClient();
-		client.request(1, "http://api.appoint.example/index.php/v1.1.7/Beautician/blist", params,
+		client.request(HttpClient.POST, "http://api.appoint.example/index.php/v1.1.7/Beautician/blist", params,
 				new BeauticianListResponseListener(this, tag), new BeauticianListErrorListener(this));
 	}
 	

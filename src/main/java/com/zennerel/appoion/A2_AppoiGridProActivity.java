@@ -97,7 +97,7 @@ public class A2_AppoiGridProActivity extends BaseActivity implements
 			emptyView.showLoading();
 		}
 		HttpClient client = new HttpClient();
-		client.request(1,
+		client.request(HttpClient.POST,
 				"http://api.appoint.example/index.php/v1.1.7/Services/slist", params,
 				new ServiceListResponseListener(this, tag),
 				new ServiceListErrorListener(this));

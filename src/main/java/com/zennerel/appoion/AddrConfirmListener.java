@@ -21,7 +21,7 @@ class AddrConfirmListener implements View.OnClickListener {
 		Map params = new HashMap();
 		params.put("appcode", AppConfig.appCode);
 		params.put("city", fragment.place.city);
-		new HttpClient().requestResponseByMap(fragment.getActivity(), 1,
+		new HttpClient().requestResponseByMap(fragment.getActivity(), HttpClient.POST,
 				"http://api.appoint.example/index.php/v1.1.7/Beautyparlor/plist", params, new NearSalonCallback(fragment));
 	}
 }

@@ -34,7 +34,7 @@ public class AddressListFragment extends Fragment {
 		params.put("uid", AppConfig.getUserId(getActivity()));
 		params.put("city", AppConfig.getCity(getActivity()));
 		params.put("bp_id", AppConfig.getBeautyId(getActivity()));
-		new HttpClient().requestResponseByMap(getActivity(), 1,
+		new HttpClient().requestResponseByMap(getActivity(), HttpClient.POST,
 				"http://api.appoint.example/index.php/v1.1.7/Address/alist", params, new AddressListCallback(this));
 		return listView;
 	}

@@ -38,7 +38,7 @@ public class ParFragment extends Fragment {
 		Map params = new HashMap();
 		params.put("appcode", AppConfig.appCode);
 		params.put("city", AppConfig.getCity(getActivity()));
-		new HttpClient().requestResponseByMap(getActivity(), 1,
+		new HttpClient().requestResponseByMap(getActivity(), HttpClient.POST,
 				"http://api.appoint.example/index.php/v1.1.7/Beautyparlor/plist", params, new SalonListCallback(this));
 		return listView;
 	}
