@@ -129,9 +129,8 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         if (popupWindow == null) {
 
             View inflate = this.initCheck();
-            // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, and true makes the popup
-            // focusable.
-            popupWindow = new android.widget.PopupWindow(inflate, -1, -2, true);
+            // true makes the popup focusable.
+            popupWindow = new android.widget.PopupWindow(inflate, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.setFocusable(true);
@@ -160,7 +159,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
             this.initLinkInfoView(context);
         }
         // One-pixel full-width params, shared by every divider below.
-        layoutParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+        layoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 
 
         serviceItem = this.initTextItem("请选择美容项目", 10, this.getResources().getDrawable(R.drawable.appo_pro), null, this.getResources().getDrawable(R.drawable.arrow_right), null);
@@ -180,7 +179,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         beautyItem.setId(1003);
         beautyItem.setOnClickListener(this);
         // 68dp high with a 10dp top margin.
-        android.widget.LinearLayout.LayoutParams beautyParams = new android.widget.LinearLayout.LayoutParams(-1, com.zennerel.library.util.DensityUtil.dip2px(68.0f));
+        android.widget.LinearLayout.LayoutParams beautyParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.zennerel.library.util.DensityUtil.dip2px(68.0f));
         beautyParams.setMargins(0, com.zennerel.library.util.DensityUtil.dip2px(10.0f), 0, 0);
         contentLayout.addView(beautyItem, beautyParams);
          dividerView = new DividerView(context);
@@ -231,20 +230,20 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         // The root stays transparent so only the overlay view dims the screen.
         checkLayout.setBackgroundColor(Color.parseColor("#00000000"));
 
-        checkLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        checkLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         android.widget.LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setBackgroundColor(Color.WHITE);
         linearLayout.setPadding(com.zennerel.library.util.DensityUtil.dip2px1(55.0f), com.zennerel.library.util.DensityUtil.dip2px(15.0f), com.zennerel.library.util.DensityUtil.dip2px1(55.0f), 0);
         linearLayout.setGravity(Gravity.CENTER);
-        linearLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         IconTextView homeText = new IconTextView(activity);
         homeText.setImageLayoutParams(new android.widget.LinearLayout.LayoutParams(com.zennerel.library.util.DensityUtil.dip2px1(80.0f), com.zennerel.library.util.DensityUtil.dip2px1(80.0f)));
         homeText.setTextAndImagePadding(activity, 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f));
         homeText.setTextView(Color.parseColor("#999999"), com.zennerel.library.util.DensityUtil.px2sp(24.0f), "预约上门");
         homeText.setImageView(R.drawable.order_home);
-        linearLayout.addView(homeText, new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(homeText, new android.widget.LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
         IconTextView shopText = new IconTextView(activity);
         shopText.setImageLayoutParams(new android.widget.LinearLayout.LayoutParams(com.zennerel.library.util.DensityUtil.dip2px1(80.0f), com.zennerel.library.util.DensityUtil.dip2px1(80.0f)));
@@ -252,12 +251,12 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         shopText.setTextAndImagePadding(activity, 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f));
         shopText.setTextView(Color.parseColor("#999999"), com.zennerel.library.util.DensityUtil.px2sp(24.0f), "预约到店");
         shopText.setImageView(R.drawable.order_shop);
-        linearLayout.addView(shopText, new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(shopText, new android.widget.LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
         View view = new View(activity);
         view.setBackgroundColor(Color.parseColor("#66000000"));
         // Height 0 with weight 1 makes the overlay fill all height left under the choice row.
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0f);
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
         checkLayout.addView(linearLayout);
         checkLayout.addView(view, layoutParams);
         view.setOnClickListener(new OverlayClickListener(this));
@@ -283,7 +282,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         nameInput.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(6)});
         contentLayout.addView(nameInput);
         android.view.View itemView = new DividerView(context);
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         contentLayout.addView(itemView, layoutParams);
 
         phoneInput = this.initEditItem("请输入手机号码", 0, this.getResources().getDrawable(R.drawable.appo_phone), null, null, null);

@@ -40,14 +40,14 @@ public class AddrFragment extends Fragment {
 		placeView.setTextColor(Color.parseColor("#333333"));
 		placeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
 		placeView.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(10));
-		root.addView(placeView, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(placeView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		houseNumberView = new EditText(getActivity());
 		houseNumberView.setId(8101);
 		houseNumberView.setSingleLine();
 		houseNumberView.setHint("门牌号，如：3栋1201室");
 		houseNumberView.setBackgroundColor(Color.WHITE);
 		houseNumberView.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48));
 		params.setMargins(0, 1, 0, 0);
 		root.addView(houseNumberView, params);
 		TextView confirm = new TextView(getActivity());
@@ -57,7 +57,7 @@ public class AddrFragment extends Fragment {
 		confirm.setTextColor(Color.WHITE);
 		confirm.setBackgroundResource(R.drawable.bt_r30);
 		confirm.setOnClickListener(new AddrConfirmListener(this));
-		LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(40));
+		LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		confirmParams.setMargins(DensityUtil.dip2px(30), DensityUtil.dip2px(27), DensityUtil.dip2px(30), 0);
 		root.addView(confirm, confirmParams);
 		if (place != null)

@@ -42,7 +42,7 @@ public class BaseActivity2 extends BaseAppointmentActivity {
 		item.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 		item.setCompoundDrawablePadding(DensityUtil.dip2px(10));
 		item.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48));
 		params.setMargins(0, DensityUtil.dip2px(topMargin), 0, 0);
 		item.setLayoutParams(params);
 	}
@@ -71,7 +71,7 @@ public class BaseActivity2 extends BaseAppointmentActivity {
 		android.widget.ImageView icon = new android.widget.ImageView(this);
 		icon.setId(2001);
 		icon.setImageResource(R.drawable.appo_addr);
-		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		item.addView(icon, iconParams);
 		StyledTextView name = new StyledTextView(this);
@@ -79,7 +79,7 @@ public class BaseActivity2 extends BaseAppointmentActivity {
 		name.setSingleLine();
 		name.setTextColor(Color.parseColor("#333333"));
 		name.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
-		RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		nameParams.addRule(RelativeLayout.RIGHT_OF, 2001);
 		nameParams.setMargins(DensityUtil.dip2px(10), 0, DensityUtil.dip2px(20), 0);
 		item.addView(name, nameParams);
@@ -89,7 +89,7 @@ public class BaseActivity2 extends BaseAppointmentActivity {
 		addr.setTextColor(Color.parseColor("#999999"));
 		addr.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(22));
 		addr.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_right, 0);
-		RelativeLayout.LayoutParams addrParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams addrParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		addrParams.addRule(RelativeLayout.RIGHT_OF, 2001);
 		addrParams.addRule(RelativeLayout.BELOW, 2002);
 		addrParams.setMargins(DensityUtil.dip2px(10), DensityUtil.dip2px(4), 0, 0);

@@ -26,7 +26,7 @@ public class BaseAppointmentActivity extends BaseActivity {
 		contentLayout = new LinearLayout(context);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		scrollView.addView(contentLayout, new ScrollView.LayoutParams(-1, -2));
+		scrollView.addView(contentLayout, new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT, ScrollView.LayoutParams.WRAP_CONTENT));
 		setContentView(scrollView);
 	}
 }

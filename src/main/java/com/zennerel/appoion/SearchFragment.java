@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment {
 		keywordView.setId(8001);
 		keywordView.setSingleLine();
 		keywordView.setHint("请输入小区、大厦或街道名称");
-		bar.addView(keywordView, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(keywordView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		TextView searchButton = new TextView(getActivity());
 		searchButton.setId(8002);
 		searchButton.setText("搜索");
@@ -66,7 +66,7 @@ public class SearchFragment extends Fragment {
 		adapter = new TextRowAdapter(getActivity(), rows, "name", "address");
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new PlaceItemClickListener(this));
-		root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		poiSearch = PoiSearch.newInstance();
 		poiSearch.setOnGetPoiSearchResultListener(new PlaceResultListener(this));
 		return root;

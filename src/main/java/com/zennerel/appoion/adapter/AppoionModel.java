@@ -29,7 +29,7 @@ public class AppoionModel extends RowListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Map item = (Map) datas.get(position);
 		TextView row = new TextView(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(48)));
+		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48)));
 		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(14), DensityUtil.dip2px(12), 0);
 		row.setBackgroundColor(Color.WHITE);
 		row.setTextColor(Color.parseColor("#333333"));

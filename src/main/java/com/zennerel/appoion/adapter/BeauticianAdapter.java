@@ -69,7 +69,7 @@ public class BeauticianAdapter extends PairRowAdapter {
 			rating.setRating(Integer.parseInt(beautician.get("score") + ""));
 		} catch (NumberFormatException e) {
 		}
-		cell.addView(rating, new LinearLayout.LayoutParams(-2, DensityUtil.dip2px(20)));
+		cell.addView(rating, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(20)));
 		if (checked && checkedTime != null) {
 			TextView time = new TextView(context);
 			time.setText(checkedTime);

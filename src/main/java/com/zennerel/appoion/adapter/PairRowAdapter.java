@@ -31,10 +31,10 @@ abstract class PairRowAdapter extends RowListAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout row = new LinearLayout(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		row.setPadding(DensityUtil.dip2px(6), 0, DensityUtil.dip2px(6), 0);
 		for (int i = position * 2; i < position * 2 + 2; i++) {
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 			params.setMargins(DensityUtil.dip2px(6), 0, DensityUtil.dip2px(6), 0);
 			if (i < datas.size())
 				row.addView(cell((Map) datas.get(i), i, parent), params);

@@ -49,7 +49,7 @@ public class ServiceGridAdapter extends PairRowAdapter {
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		ImageLoader.getInstance().displayImage(service.get("imageUrl") + "", image,
 				MddApplication.getSquareSerOptions(context, 0));
-		cell.addView(image, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(100)));
+		cell.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(100)));
 		TextView name = new TextView(context);
 		name.setSingleLine();
 		name.setText(service.get("serviceName") + "");

@@ -33,7 +33,7 @@ public class TextRowAdapter extends RowListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Map row = (Map) datas.get(position);
 		TextView view = new TextView(context);
-		view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		view.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(10));
 		view.setBackgroundColor(Color.WHITE);
 		boolean checked = String.valueOf(row.get("id")).equals(checkedId);
