@@ -231,7 +231,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 	public void initBt(final Context context) {
 
 		comit = new StyledTextView(context);
-		comit.setGravity(17);
+		comit.setGravity(android.view.Gravity.CENTER);
 		comit.setText("确定");
 		comit.setBackgroundResource(R.drawable.bt_r40);
 		comit.setTextSize(TypedValue.COMPLEX_UNIT_PX,DensityUtil.px2sp(28));

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -205,13 +206,11 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
     public void initBt(final Context context) {
         android.widget.LinearLayout.LayoutParams layoutParams;
         submitButton = new StyledTextView(context);
-        // 17 is Gravity.CENTER and -1 is Color.WHITE.
-        submitButton.setGravity(17);
+        submitButton.setGravity(Gravity.CENTER);
         submitButton.setText("预约");
         submitButton.setBackgroundResource(R.drawable.bt_r30);
-        // Unit 0 is pixels, so this value is taken as a raw pixel size.
-        submitButton.setTextSize(0, (float) com.zennerel.library.util.DensityUtil.px2sp(28.0f));
-        submitButton.setTextColor(-1);
+        submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) com.zennerel.library.util.DensityUtil.px2sp(28.0f));
+        submitButton.setTextColor(Color.WHITE);
         layoutParams = new android.widget.LinearLayout.LayoutParams(com.zennerel.library.util.DensityUtil.dip2px(300.0f), com.zennerel.library.util.DensityUtil.dip2px(40.0f));
         layoutParams.setMargins(0, com.zennerel.library.util.DensityUtil.dip2px(27.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(27.0f));
         contentLayout.addView(submitButton, layoutParams);
@@ -386,7 +385,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         // branch.
         if (intent != null) {
             switch (i2) {
-                case -1:
+                case RESULT_OK:
                     switch (i) {
                         case 1:
                             selectedTime = intent.getExtras().getLong("time", 0L);
@@ -544,8 +543,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         if (intent != null) {
             appointment = (AppSettings) intent.getSerializableExtra("appo");
         }
-        // Mode 0 is MODE_PRIVATE.
-        this.accountPrefs = getSharedPreferences("accInfo", 0);
+        this.accountPrefs = getSharedPreferences("accInfo", Context.MODE_PRIVATE);
         titleBar.setOnRightClickListener(new RightClickListener(this));
         contentLayout.setFocusable(true);
         contentLayout.setFocusableInTouchMode(true);
