@@ -76,11 +76,11 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 	private int mode = 2;
 
 	/** 请求码 */
-	private final int one = 1;
-	private final int two = 2;
-	private final int three = 3;
-	private final int four = 4;
-	private final int five = 5; 
+	private final int timeRequestCode = 1;
+	private final int beauticianRequestCode = 2;
+	private final int serviceRequestCode = 3;
+	private final int addressRequestCode = 4;
+	private final int loginRequestCode = 5; 
 
 	@SuppressLint("SimpleDateFormat")
 	private SimpleDateFormat sdf = new SimpleDateFormat(
@@ -255,8 +255,8 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						// 未登录时先登录，返回后再提交
 						Intent loginIntent = new Intent(context,RQ1_LoginActivity.class);
 						// The params built before login are kept in submitParams; the
-						// request-code-five branch puts the new uid in and submits them.
-						startActivityForResult(loginIntent, five);
+						// loginRequestCode branch puts the new uid in and submits them.
+						startActivityForResult(loginIntent, loginRequestCode);
 					}
 				}
 			}
@@ -393,7 +393,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				}
 				Intent i = new Intent(activity,A2_AppoiGridProActivity.class);
 				i.putExtra("serviceId", appoi.getServiceId());
-				startActivityForResult(i, three);
+				startActivityForResult(i, serviceRequestCode);
 			}
 			break;
 		case 1001:
@@ -592,10 +592,11 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						appoi.setBeauticianId(Integer.parseInt(data.getExtras().get("btcId")+""));
 						break;
 					}
-					// Request codes: 1 time picker, 2 beautician picker, three service grid, four
-					// shop list, five login. The literals 1, 2 and 4 used elsewhere match one, two
-					// and four.
-					case three:
+					// Request codes: 1 time picker, 2 beautician picker, serviceRequestCode service
+					// grid, addressRequestCode shop list, loginRequestCode login. The literals 1, 2
+					// and 4 used elsewhere match timeRequestCode, beauticianRequestCode and
+					// addressRequestCode.
+					case serviceRequestCode:
 						mode = data.getIntExtra("type", 2);
 						as.setType(mode);
 						service = (OrderInfo) data.getSerializableExtra("mapser");
@@ -614,7 +615,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						appoi.setAppoData(null);
 						time.setText("请选择服务时间");
 						break;
-					case four:
+					case addressRequestCode:
 						if(appoi==null)
 							appoi = new AppSettings();
 						// Only a shop different from the current one resets the beautician and the
@@ -638,7 +639,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 							time.setText("请选择服务时间");
 						}
 						break;
-					case five:
+					case loginRequestCode:
 						if(submitParams!=null) {
 							// uid was read before login and may be null, so it is put again now
 							// that the user is logged in.
