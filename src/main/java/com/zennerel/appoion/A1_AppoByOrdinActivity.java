@@ -414,7 +414,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 					intent.putExtra("checked_time", time.getText().toString().split(" ")[1]);
 				} catch (Exception e) {
 				}
-				startActivityForResult(intent, 2);
+				startActivityForResult(intent, beauticianRequestCode);
 			}
 			break;
 		case 1002:
@@ -438,7 +438,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				intent.putExtra("bp_id", appoi.getBeautyId());
 				intent.putExtra("btcName", appoi.getBtcName());
 				intent.putExtra("beautician_id", appoi.getBeauticianId());
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, timeRequestCode);
 			}
 			break;
 		case 1003:
@@ -450,7 +450,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 			}else{
 				Intent intent = new Intent(activity, A2_AppoionAddrActivity.class);
 				intent.putExtra("id", appoi.getBeautyId());
-				startActivityForResult(intent, 4);
+				startActivityForResult(intent, addressRequestCode);
 			}
 			break;
 
@@ -567,7 +567,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 			case RESULT_OK:
 				switch (requestCode) {
 					// 预约日期
-					case 1: {
+					case timeRequestCode: {
 						// A missing "time" gives 0, which formats as the epoch date.
 						timeMillis = data.getExtras().getLong("time",0);
 						Date date = new Date(timeMillis);
@@ -575,7 +575,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						appoi.setAppoData(sdf.format(date));
 						break;
 					}
-					case 2: {
+					case beauticianRequestCode: {
 						btcScoreStr = data.getExtras().get("btcImageurl")+"";
 						// The score comes back as an extra and is parsed from its string form; a
 						// missing extra becomes "null", which parseInt rejects.
@@ -592,10 +592,6 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						appoi.setBeauticianId(Integer.parseInt(data.getExtras().get("btcId")+""));
 						break;
 					}
-					// Request codes: 1 time picker, 2 beautician picker, serviceRequestCode service
-					// grid, addressRequestCode shop list, loginRequestCode login. The literals 1, 2
-					// and 4 used elsewhere match timeRequestCode, beauticianRequestCode and
-					// addressRequestCode.
 					case serviceRequestCode:
 						mode = data.getIntExtra("type", 2);
 						as.setType(mode);

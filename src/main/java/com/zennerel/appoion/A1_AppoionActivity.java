@@ -31,13 +31,13 @@ import com.zennerel.widget.LabeledRow;
 public class A1_AppoionActivity extends BaseAppointmentActivity{
 	
 	/** 预约时间选择ID */
-	private final int timeRequestCode = 1;
+	final int timeRequestCode = 1;
 	/**
 	 * Only timeRequestCode is handled in onActivityResult here.
 	 */
-	private final int addressRequestCode = 2;
-	private final int beauticianRequestCode = 3;
-	private final int projectRequestCode = 4;
+	final int addressRequestCode = 2;
+	final int beauticianRequestCode = 3;
+	final int projectRequestCode = 4;
 	/** 预约时间行 */
 	private LabeledRow timeRow;
 	/** 美容师行 */

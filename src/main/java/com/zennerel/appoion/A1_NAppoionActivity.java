@@ -43,8 +43,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
     int stylistType = 1;
 
     /**
-     * These request codes must match the case labels in onActivityResult. Renumbering one means
-     * changing both.
+     * Request codes of the pickers and of the login, also the case labels in onActivityResult.
      */
     private final int timeRequestCode = 1;
 
@@ -54,7 +53,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
 
     private final int addressRequestCode = 4;
 
-    private final int submitRequestCode = 5;
+    final int submitRequestCode = 5;
 
     private long selectedTime;
 
@@ -387,13 +386,13 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
             switch (i2) {
                 case RESULT_OK:
                     switch (i) {
-                        case 1:
+                        case timeRequestCode:
                             selectedTime = intent.getExtras().getLong("time", 0L);
                             java.util.Date timeDate = new java.util.Date(selectedTime);
                             timeItem.setText(localizedDateFormat.format(timeDate));
                             appointment.setAppoData(plainDateFormat.format(timeDate));
                             break;
-                        case 2:
+                        case beauticianRequestCode:
                             // "" + value turns a missing extra into the text "null".
                             beauticianImageUrl="" + intent.getExtras().get("btcImageurl");
                             // Integer.parseInt throws NumberFormatException if "btcScores" is
@@ -409,11 +408,11 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                             appointment.setBtcName("" + intent.getExtras().get("btc"));
                             appointment.setBeauticianId(Integer.parseInt("" + intent.getExtras().get("btcId")));
                             break;
-                        case 3:
+                        case serviceRequestCode:
                             serviceItem.setText(intent.getExtras().get("serviceName").toString());
                             appointment.setServiceId(intent.getExtras().getInt("proId"));
                             break;
-                        case 4:
+                        case addressRequestCode:
                             if (appointment == null) {
                                 appointment = new AppSettings();
                             }
@@ -433,7 +432,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                                 timeItem.setText("服务时间");
                             }
                             break;
-                        case 5:
+                        case submitRequestCode:
                             // Resubmits the stored parameters with a fresh user id; with none
                             // stored (the screen was rebuilt meanwhile) it re-enables the button.
                             if (submitParams != null) {

@@ -16,6 +16,6 @@ class AddressRowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(context, A2_AppoiAddressActivity.class), 2);
+		activity.startActivityForResult(new Intent(context, A2_AppoiAddressActivity.class), activity.addressRequestCode);
 	}
 }

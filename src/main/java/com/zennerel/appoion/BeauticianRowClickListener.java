@@ -20,6 +20,6 @@ class BeauticianRowClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(context, A2_AppoiCosActivity.class);
 		intent.putExtra("appoi", new AppSettings());
-		activity.startActivityForResult(intent, 3);
+		activity.startActivityForResult(intent, activity.beauticianRequestCode);
 	}
 }

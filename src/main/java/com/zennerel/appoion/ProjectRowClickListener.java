@@ -16,6 +16,6 @@ class ProjectRowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(context, A2_AppoiProActivity.class), 4);
+		activity.startActivityForResult(new Intent(context, A2_AppoiProActivity.class), activity.projectRequestCode);
 	}
 }

@@ -26,6 +26,6 @@ class SubmitClickListener implements View.OnClickListener {
 		if (AppConfig.getUserId(context) > 0)
 			activity.submitOder(activity.submitParams);
 		else
-			activity.startActivityForResult(new Intent(context, RQ1_LoginActivity.class), 5);
+			activity.startActivityForResult(new Intent(context, RQ1_LoginActivity.class), activity.submitRequestCode);
 	}
 }

@@ -16,6 +16,6 @@ class TimeRowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(context, A2_AppoionTimeActivty.class), 1);
+		activity.startActivityForResult(new Intent(context, A2_AppoionTimeActivty.class), activity.timeRequestCode);
 	}
 }
