@@ -71,7 +71,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 	private int position;
 	
 	/** 图片存放路径 */
-	private String btcScoreStr = null;
+	private String btcImageUrl = null;
 	private int stype=1;
 	private int mode = 2;
 
@@ -434,7 +434,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				}
 				intent.putExtra("btcScores", btcScore);
 				intent.putExtra("serviceTime", serviceTime);
-				intent.putExtra("btcImageurl", btcScoreStr);
+				intent.putExtra("btcImageurl", btcImageUrl);
 				intent.putExtra("bp_id", appoi.getBeautyId());
 				intent.putExtra("btcName", appoi.getBtcName());
 				intent.putExtra("beautician_id", appoi.getBeauticianId());
@@ -576,7 +576,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						break;
 					}
 					case beauticianRequestCode: {
-						btcScoreStr = data.getExtras().get("btcImageurl")+"";
+						btcImageUrl = data.getExtras().get("btcImageurl")+"";
 						// The score comes back as an extra and is parsed from its string form; a
 						// missing extra becomes "null", which parseInt rejects.
 						btcScore = Integer.parseInt(data.getExtras().get("btcScores")+"");

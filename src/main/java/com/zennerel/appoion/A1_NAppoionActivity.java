@@ -379,13 +379,13 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
 
     @Override
     @SuppressLint("SimpleDateFormat")
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only RESULT_OK (-1) with a non-null intent is handled. The request code picks the
         // branch.
         if (intent != null) {
-            switch (i2) {
+            switch (resultCode) {
                 case RESULT_OK:
-                    switch (i) {
+                    switch (requestCode) {
                         case timeRequestCode:
                             selectedTime = intent.getExtras().getLong("time", 0L);
                             java.util.Date timeDate = new java.util.Date(selectedTime);
@@ -447,7 +447,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                     }
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

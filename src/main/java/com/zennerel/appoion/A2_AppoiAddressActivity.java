@@ -10,11 +10,11 @@ public  class A2_AppoiAddressActivity extends BaseActivity2 {
 
     
     private java.util.List addFragment()
-    {    java.util.ArrayList fragment;
-        fragment = new java.util.ArrayList();
+    {    java.util.ArrayList list;
+        list = new java.util.ArrayList();
         AddressListFragment addressListFragment=new AddressListFragment();
-        fragment.add(addressListFragment);
-        return fragment;
+        list.add(addressListFragment);
+        return list;
     }
 
     

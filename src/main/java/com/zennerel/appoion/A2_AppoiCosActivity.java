@@ -58,7 +58,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 	 * 弹出或关闭美容师服务时间的选择窗口
 	 * @param position 美容师在列表中的位置
 	 */
-	public void checkServiceWay(int position){
+	public void checkServiceTime(int position){
 		// The popup and its child views are built only on the first call. Later calls reuse them:
 		// a call while it is showing closes it, and a call while it is hidden points it at the
 		// tapped beautician and shows it again.

@@ -143,12 +143,12 @@ public class A2_AppoionAddrActivity extends FragmentActivity {
 	
 	/**
 	 * Sends the chosen address back to the caller with RESULT_OK and closes. The keys are tag
-	 * (id), addr, name (houseNumber) and bpId, written onto the launching intent.
+	 * (id), addr, name (salonName) and bpId, written onto the launching intent.
 	 */
-	public void initAddr(int id,String address,String houseNumber,int bpId){
+	public void initAddr(int id,String address,String salonName,int bpId){
 		intent.putExtra("tag", id);
 		intent.putExtra("addr", address);
-		intent.putExtra("name",houseNumber);
+		intent.putExtra("name",salonName);
 		intent.putExtra("bpId",bpId);
 		setResult(RESULT_OK, intent);
 		finish();

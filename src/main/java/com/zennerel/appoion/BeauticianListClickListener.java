@@ -13,6 +13,6 @@ class BeauticianListClickListener implements BeauticianAdapter.OnAdapterClickLis
 	@Override
 	public void onAdapterClick(int position) {
 		activity.selectedIndex = position;
-		activity.checkServiceWay(position);
+		activity.checkServiceTime(position);
 	}
 }
