@@ -719,7 +719,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				
 				// Code 1 means success. CLEAR_TOP brings back an order list already on the stack
 				// instead of stacking a second one.
-				if (1 == (Integer)response.getCode() ) {
+				if (1 == response.getCode() ) {
 					//执行成功
 					CusTomToast.showToast(activity,"预约成功！", 1000);
 					Intent intent = new Intent(activity,O1_OrderListActivity.class);

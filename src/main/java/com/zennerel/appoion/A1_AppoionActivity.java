@@ -60,14 +60,10 @@ public class A1_AppoionActivity extends BaseAppointmentActivity{
 
 	/** 检查到店还是上门 */
 	public void checkServiceWay() {
-		View checkService;
-		LinearLayout checkLayout = null;
 		// The popup is built once and reused. Later calls toggle it, hiding it if shown and
 		// showing it otherwise.
 		if (servicePopup == null) {
-			checkService = initCheck();
-			checkLayout = (LinearLayout) checkService;
-			servicePopup = new PopupWindow(checkLayout,
+			servicePopup = new PopupWindow(initCheck(),
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, true);
 			servicePopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);

@@ -128,9 +128,8 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
     public void checkServiceWay() {
         if (popupWindow == null) {
 
-            View inflate = this.initCheck();
             // true makes the popup focusable.
-            popupWindow = new android.widget.PopupWindow(inflate, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+            popupWindow = new android.widget.PopupWindow(this.initCheck(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.setFocusable(true);
@@ -208,7 +207,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         submitButton.setGravity(Gravity.CENTER);
         submitButton.setText("预约");
         submitButton.setBackgroundResource(R.drawable.bt_r30);
-        submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) com.zennerel.library.util.DensityUtil.px2sp(28.0f));
+        submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.zennerel.library.util.DensityUtil.px2sp(28.0f));
         submitButton.setTextColor(Color.WHITE);
         layoutParams = new android.widget.LinearLayout.LayoutParams(com.zennerel.library.util.DensityUtil.dip2px(300.0f), com.zennerel.library.util.DensityUtil.dip2px(40.0f));
         layoutParams.setMargins(0, com.zennerel.library.util.DensityUtil.dip2px(27.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(27.0f));
@@ -616,8 +615,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
      */
     public void submitOder(Map params) {
 
-        com.zennerel.library.util.HttpClient myClient = new com.zennerel.library.util.HttpClient();
-        myClient.request(activity, com.zennerel.library.util.HttpClient.POST, "https://api.booking.example/index.php" + "/v1.1.7/Reserve/opost", params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
+        new com.zennerel.library.util.HttpClient().request(activity, com.zennerel.library.util.HttpClient.POST, "https://api.booking.example/index.php" + "/v1.1.7/Reserve/opost", params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
     }
 
 }

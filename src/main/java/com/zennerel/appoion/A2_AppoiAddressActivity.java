@@ -12,8 +12,7 @@ public  class A2_AppoiAddressActivity extends BaseActivity2 {
     private java.util.List addFragment()
     {    java.util.ArrayList list;
         list = new java.util.ArrayList();
-        AddressListFragment addressListFragment=new AddressListFragment();
-        list.add(addressListFragment);
+        list.add(new AddressListFragment());
         return list;
     }
 

@@ -218,8 +218,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 			adapter.notifyDataSetChanged();
 			emptyView.showLoading();
 		}
-		HttpClient client=new HttpClient();
-		client.request(HttpClient.POST, "http://api.appoint.example/index.php/v1.1.7/Beautician/blist", params,
+		new HttpClient().request(HttpClient.POST, "http://api.appoint.example/index.php/v1.1.7/Beautician/blist", params,
 				new BeauticianListResponseListener(this, tag), new BeauticianListErrorListener(this));
 	}
 	

@@ -96,8 +96,7 @@ public class A2_AppoiGridProActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 			emptyView.showLoading();
 		}
-		HttpClient client = new HttpClient();
-		client.request(HttpClient.POST,
+		new HttpClient().request(HttpClient.POST,
 				"http://api.appoint.example/index.php/v1.1.7/Services/slist", params,
 				new ServiceListResponseListener(this, tag),
 				new ServiceListErrorListener(this));
