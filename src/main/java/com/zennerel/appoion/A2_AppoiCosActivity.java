@@ -115,7 +115,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 			popupWindow.setBackgroundDrawable(new BitmapDrawable()); 
 			popupWindow.showAsDropDown(titleBar);
 			
-			colorView.setOnClickListener(new DismissClickListener(this));
+			colorView.setOnClickListener(new PopupCloseClickListener(this));
 			timeView.setOnCheckTimeLinstener(new PopupTimeCheckListener(this));
 			clearIcon.setOnClickListener(new PopupCloseClickListener(this));
 			// params is kept in a field so that later calls can overwrite beautician_id and
@@ -155,7 +155,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 		  adapter=new BeauticianAdapter(listView, context, beauticians);
 		  adapter.setChecked(appoInfo.getBeauticianId(),appoInfo.getAppoData());
 		  listView.setAdapter(adapter);
-		  adapter.setOnAdapterClickListener(new BeauticianDataClickListener(this));
+		  adapter.setOnAdapterClickListener(new BeauticianListClickListener(this));
 		}else{
 			adapter.setChecked(appoInfo.getBeauticianId(),appoInfo.getAppoData());
 			adapter.notifyDataSetChanged();
