@@ -71,16 +71,16 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 	private int position;
 	
 	/** 图片存放路径 */
-	private String btcScoreStr = null;
+	private String btcImageUrl = null;
 	private int stype=1;
 	private int mode = 2;
 
 	/** 请求码 */
-	private final int one = 1;
-	private final int two = 2;
-	private final int three = 3;
-	private final int four = 4;
-	private final int five = 5; 
+	private final int timeRequestCode = 1;
+	private final int beauticianRequestCode = 2;
+	private final int serviceRequestCode = 3;
+	private final int addressRequestCode = 4;
+	private final int loginRequestCode = 5; 
 
 	@SuppressLint("SimpleDateFormat")
 	private SimpleDateFormat sdf = new SimpleDateFormat(
@@ -231,7 +231,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 	public void initBt(final Context context) {
 
 		comit = new StyledTextView(context);
-		comit.setGravity(17);
+		comit.setGravity(android.view.Gravity.CENTER);
 		comit.setText("确定");
 		comit.setBackgroundResource(R.drawable.bt_r40);
 		comit.setTextSize(TypedValue.COMPLEX_UNIT_PX,DensityUtil.px2sp(28));
@@ -255,8 +255,8 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						// 未登录时先登录，返回后再提交
 						Intent loginIntent = new Intent(context,RQ1_LoginActivity.class);
 						// The params built before login are kept in submitParams; the
-						// request-code-five branch puts the new uid in and submits them.
-						startActivityForResult(loginIntent, five);
+						// loginRequestCode branch puts the new uid in and submits them.
+						startActivityForResult(loginIntent, loginRequestCode);
 					}
 				}
 			}
@@ -393,7 +393,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				}
 				Intent i = new Intent(activity,A2_AppoiGridProActivity.class);
 				i.putExtra("serviceId", appoi.getServiceId());
-				startActivityForResult(i, three);
+				startActivityForResult(i, serviceRequestCode);
 			}
 			break;
 		case 1001:
@@ -414,7 +414,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 					intent.putExtra("checked_time", time.getText().toString().split(" ")[1]);
 				} catch (Exception e) {
 				}
-				startActivityForResult(intent, 2);
+				startActivityForResult(intent, beauticianRequestCode);
 			}
 			break;
 		case 1002:
@@ -434,11 +434,11 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				}
 				intent.putExtra("btcScores", btcScore);
 				intent.putExtra("serviceTime", serviceTime);
-				intent.putExtra("btcImageurl", btcScoreStr);
+				intent.putExtra("btcImageurl", btcImageUrl);
 				intent.putExtra("bp_id", appoi.getBeautyId());
 				intent.putExtra("btcName", appoi.getBtcName());
 				intent.putExtra("beautician_id", appoi.getBeauticianId());
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, timeRequestCode);
 			}
 			break;
 		case 1003:
@@ -450,7 +450,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 			}else{
 				Intent intent = new Intent(activity, A2_AppoionAddrActivity.class);
 				intent.putExtra("id", appoi.getBeautyId());
-				startActivityForResult(intent, 4);
+				startActivityForResult(intent, addressRequestCode);
 			}
 			break;
 
@@ -567,7 +567,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 			case RESULT_OK:
 				switch (requestCode) {
 					// 预约日期
-					case 1: {
+					case timeRequestCode: {
 						// A missing "time" gives 0, which formats as the epoch date.
 						timeMillis = data.getExtras().getLong("time",0);
 						Date date = new Date(timeMillis);
@@ -575,8 +575,8 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						appoi.setAppoData(sdf.format(date));
 						break;
 					}
-					case 2: {
-						btcScoreStr = data.getExtras().get("btcImageurl")+"";
+					case beauticianRequestCode: {
+						btcImageUrl = data.getExtras().get("btcImageurl")+"";
 						// The score comes back as an extra and is parsed from its string form; a
 						// missing extra becomes "null", which parseInt rejects.
 						btcScore = Integer.parseInt(data.getExtras().get("btcScores")+"");
@@ -592,10 +592,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						appoi.setBeauticianId(Integer.parseInt(data.getExtras().get("btcId")+""));
 						break;
 					}
-					// Request codes: 1 time picker, 2 beautician picker, three service grid, four
-					// shop list, five login. The literals 1, 2 and 4 used elsewhere match one, two
-					// and four.
-					case three:
+					case serviceRequestCode:
 						mode = data.getIntExtra("type", 2);
 						as.setType(mode);
 						service = (OrderInfo) data.getSerializableExtra("mapser");
@@ -614,7 +611,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 						appoi.setAppoData(null);
 						time.setText("请选择服务时间");
 						break;
-					case four:
+					case addressRequestCode:
 						if(appoi==null)
 							appoi = new AppSettings();
 						// Only a shop different from the current one resets the beautician and the
@@ -638,7 +635,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 							time.setText("请选择服务时间");
 						}
 						break;
-					case five:
+					case loginRequestCode:
 						if(submitParams!=null) {
 							// uid was read before login and may be null, so it is put again now
 							// that the user is logged in.
@@ -722,7 +719,7 @@ public class A1_AppoByOrdinActivity extends BaseActivity2 implements View.OnClic
 				
 				// Code 1 means success. CLEAR_TOP brings back an order list already on the stack
 				// instead of stacking a second one.
-				if (1 == (Integer)response.getCode() ) {
+				if (1 == response.getCode() ) {
 					//执行成功
 					CusTomToast.showToast(activity,"预约成功！", 1000);
 					Intent intent = new Intent(activity,O1_OrderListActivity.class);

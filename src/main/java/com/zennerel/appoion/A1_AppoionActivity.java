@@ -31,13 +31,13 @@ import com.zennerel.widget.LabeledRow;
 public class A1_AppoionActivity extends BaseAppointmentActivity{
 	
 	/** 预约时间选择ID */
-	private final int timeRequestCode = 1;
+	final int timeRequestCode = 1;
 	/**
 	 * Only timeRequestCode is handled in onActivityResult here.
 	 */
-	private final int addressRequestCode = 2;
-	private final int beauticianRequestCode = 3;
-	private final int projectRequestCode = 4;
+	final int addressRequestCode = 2;
+	final int beauticianRequestCode = 3;
+	final int projectRequestCode = 4;
 	/** 预约时间行 */
 	private LabeledRow timeRow;
 	/** 美容师行 */
@@ -60,14 +60,10 @@ public class A1_AppoionActivity extends BaseAppointmentActivity{
 
 	/** 检查到店还是上门 */
 	public void checkServiceWay() {
-		View checkService;
-		LinearLayout checkLayout = null;
 		// The popup is built once and reused. Later calls toggle it, hiding it if shown and
 		// showing it otherwise.
 		if (servicePopup == null) {
-			checkService = initCheck();
-			checkLayout = (LinearLayout) checkService;
-			servicePopup = new PopupWindow(checkLayout,
+			servicePopup = new PopupWindow(initCheck(),
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, true);
 			servicePopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);

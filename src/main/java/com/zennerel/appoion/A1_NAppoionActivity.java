@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -42,8 +43,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
     int stylistType = 1;
 
     /**
-     * These request codes must match the case labels in onActivityResult. Renumbering one means
-     * changing both.
+     * Request codes of the pickers and of the login, also the case labels in onActivityResult.
      */
     private final int timeRequestCode = 1;
 
@@ -53,7 +53,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
 
     private final int addressRequestCode = 4;
 
-    private final int submitRequestCode = 5;
+    final int submitRequestCode = 5;
 
     private long selectedTime;
 
@@ -128,10 +128,8 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
     public void checkServiceWay() {
         if (popupWindow == null) {
 
-            View inflate = this.initCheck();
-            // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, and true makes the popup
-            // focusable.
-            popupWindow = new android.widget.PopupWindow(inflate, -1, -2, true);
+            // true makes the popup focusable.
+            popupWindow = new android.widget.PopupWindow(this.initCheck(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.setFocusable(true);
@@ -160,7 +158,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
             this.initLinkInfoView(context);
         }
         // One-pixel full-width params, shared by every divider below.
-        layoutParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+        layoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 
 
         serviceItem = this.initTextItem("请选择美容项目", 10, this.getResources().getDrawable(R.drawable.appo_pro), null, this.getResources().getDrawable(R.drawable.arrow_right), null);
@@ -180,7 +178,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         beautyItem.setId(1003);
         beautyItem.setOnClickListener(this);
         // 68dp high with a 10dp top margin.
-        android.widget.LinearLayout.LayoutParams beautyParams = new android.widget.LinearLayout.LayoutParams(-1, com.zennerel.library.util.DensityUtil.dip2px(68.0f));
+        android.widget.LinearLayout.LayoutParams beautyParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.zennerel.library.util.DensityUtil.dip2px(68.0f));
         beautyParams.setMargins(0, com.zennerel.library.util.DensityUtil.dip2px(10.0f), 0, 0);
         contentLayout.addView(beautyItem, beautyParams);
          dividerView = new DividerView(context);
@@ -206,13 +204,11 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
     public void initBt(final Context context) {
         android.widget.LinearLayout.LayoutParams layoutParams;
         submitButton = new StyledTextView(context);
-        // 17 is Gravity.CENTER and -1 is Color.WHITE.
-        submitButton.setGravity(17);
+        submitButton.setGravity(Gravity.CENTER);
         submitButton.setText("预约");
         submitButton.setBackgroundResource(R.drawable.bt_r30);
-        // Unit 0 is pixels, so this value is taken as a raw pixel size.
-        submitButton.setTextSize(0, (float) com.zennerel.library.util.DensityUtil.px2sp(28.0f));
-        submitButton.setTextColor(-1);
+        submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.zennerel.library.util.DensityUtil.px2sp(28.0f));
+        submitButton.setTextColor(Color.WHITE);
         layoutParams = new android.widget.LinearLayout.LayoutParams(com.zennerel.library.util.DensityUtil.dip2px(300.0f), com.zennerel.library.util.DensityUtil.dip2px(40.0f));
         layoutParams.setMargins(0, com.zennerel.library.util.DensityUtil.dip2px(27.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(27.0f));
         contentLayout.addView(submitButton, layoutParams);
@@ -231,20 +227,20 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         // The root stays transparent so only the overlay view dims the screen.
         checkLayout.setBackgroundColor(Color.parseColor("#00000000"));
 
-        checkLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        checkLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         android.widget.LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setBackgroundColor(Color.WHITE);
         linearLayout.setPadding(com.zennerel.library.util.DensityUtil.dip2px1(55.0f), com.zennerel.library.util.DensityUtil.dip2px(15.0f), com.zennerel.library.util.DensityUtil.dip2px1(55.0f), 0);
         linearLayout.setGravity(Gravity.CENTER);
-        linearLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         IconTextView homeText = new IconTextView(activity);
         homeText.setImageLayoutParams(new android.widget.LinearLayout.LayoutParams(com.zennerel.library.util.DensityUtil.dip2px1(80.0f), com.zennerel.library.util.DensityUtil.dip2px1(80.0f)));
         homeText.setTextAndImagePadding(activity, 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f));
         homeText.setTextView(Color.parseColor("#999999"), com.zennerel.library.util.DensityUtil.px2sp(24.0f), "预约上门");
         homeText.setImageView(R.drawable.order_home);
-        linearLayout.addView(homeText, new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(homeText, new android.widget.LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
         IconTextView shopText = new IconTextView(activity);
         shopText.setImageLayoutParams(new android.widget.LinearLayout.LayoutParams(com.zennerel.library.util.DensityUtil.dip2px1(80.0f), com.zennerel.library.util.DensityUtil.dip2px1(80.0f)));
@@ -252,12 +248,12 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         shopText.setTextAndImagePadding(activity, 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f), 0, com.zennerel.library.util.DensityUtil.dip2px(15.0f));
         shopText.setTextView(Color.parseColor("#999999"), com.zennerel.library.util.DensityUtil.px2sp(24.0f), "预约到店");
         shopText.setImageView(R.drawable.order_shop);
-        linearLayout.addView(shopText, new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(shopText, new android.widget.LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
         View view = new View(activity);
         view.setBackgroundColor(Color.parseColor("#66000000"));
         // Height 0 with weight 1 makes the overlay fill all height left under the choice row.
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0f);
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
         checkLayout.addView(linearLayout);
         checkLayout.addView(view, layoutParams);
         view.setOnClickListener(new OverlayClickListener(this));
@@ -283,7 +279,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         nameInput.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(6)});
         contentLayout.addView(nameInput);
         android.view.View itemView = new DividerView(context);
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         contentLayout.addView(itemView, layoutParams);
 
         phoneInput = this.initEditItem("请输入手机号码", 0, this.getResources().getDrawable(R.drawable.appo_phone), null, null, null);
@@ -382,20 +378,20 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
 
     @Override
     @SuppressLint("SimpleDateFormat")
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only RESULT_OK (-1) with a non-null intent is handled. The request code picks the
         // branch.
         if (intent != null) {
-            switch (i2) {
-                case -1:
-                    switch (i) {
-                        case 1:
+            switch (resultCode) {
+                case RESULT_OK:
+                    switch (requestCode) {
+                        case timeRequestCode:
                             selectedTime = intent.getExtras().getLong("time", 0L);
                             java.util.Date timeDate = new java.util.Date(selectedTime);
                             timeItem.setText(localizedDateFormat.format(timeDate));
                             appointment.setAppoData(plainDateFormat.format(timeDate));
                             break;
-                        case 2:
+                        case beauticianRequestCode:
                             // "" + value turns a missing extra into the text "null".
                             beauticianImageUrl="" + intent.getExtras().get("btcImageurl");
                             // Integer.parseInt throws NumberFormatException if "btcScores" is
@@ -411,11 +407,11 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                             appointment.setBtcName("" + intent.getExtras().get("btc"));
                             appointment.setBeauticianId(Integer.parseInt("" + intent.getExtras().get("btcId")));
                             break;
-                        case 3:
+                        case serviceRequestCode:
                             serviceItem.setText(intent.getExtras().get("serviceName").toString());
                             appointment.setServiceId(intent.getExtras().getInt("proId"));
                             break;
-                        case 4:
+                        case addressRequestCode:
                             if (appointment == null) {
                                 appointment = new AppSettings();
                             }
@@ -435,7 +431,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                                 timeItem.setText("服务时间");
                             }
                             break;
-                        case 5:
+                        case submitRequestCode:
                             // Resubmits the stored parameters with a fresh user id; with none
                             // stored (the screen was rebuilt meanwhile) it re-enables the button.
                             if (submitParams != null) {
@@ -450,7 +446,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
                     }
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -545,8 +541,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
         if (intent != null) {
             appointment = (AppSettings) intent.getSerializableExtra("appo");
         }
-        // Mode 0 is MODE_PRIVATE.
-        this.accountPrefs = getSharedPreferences("accInfo", 0);
+        this.accountPrefs = getSharedPreferences("accInfo", Context.MODE_PRIVATE);
         titleBar.setOnRightClickListener(new RightClickListener(this));
         contentLayout.setFocusable(true);
         contentLayout.setFocusableInTouchMode(true);
@@ -620,8 +615,7 @@ public class A1_NAppoionActivity extends BaseActivity2 implements android.view.V
      */
     public void submitOder(Map params) {
 
-        com.zennerel.library.util.HttpClient myClient = new com.zennerel.library.util.HttpClient();
-        myClient.request(activity, 1, "https://api.booking.example/index.php" + "/v1.1.7/Reserve/opost", params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
+        new com.zennerel.library.util.HttpClient().request(activity, com.zennerel.library.util.HttpClient.POST, "https://api.booking.example/index.php" + "/v1.1.7/Reserve/opost", params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
     }
 
 }

@@ -10,11 +10,10 @@ public  class A2_AppoiAddressActivity extends BaseActivity2 {
 
     
     private java.util.List addFragment()
-    {    java.util.ArrayList fragment;
-        fragment = new java.util.ArrayList();
-        AddressListFragment addressListFragment=new AddressListFragment();
-        fragment.add(addressListFragment);
-        return fragment;
+    {    java.util.ArrayList list;
+        list = new java.util.ArrayList();
+        list.add(new AddressListFragment());
+        return list;
     }
 
     

@@ -58,7 +58,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 	 * 弹出或关闭美容师服务时间的选择窗口
 	 * @param position 美容师在列表中的位置
 	 */
-	public void checkServiceWay(int position){
+	public void checkServiceTime(int position){
 		// The popup and its child views are built only on the first call. Later calls reuse them:
 		// a call while it is showing closes it, and a call while it is hidden points it at the
 		// tapped beautician and shows it again.
@@ -115,7 +115,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 			popupWindow.setBackgroundDrawable(new BitmapDrawable()); 
 			popupWindow.showAsDropDown(titleBar);
 			
-			colorView.setOnClickListener(new DismissClickListener(this));
+			colorView.setOnClickListener(new PopupCloseClickListener(this));
 			timeView.setOnCheckTimeLinstener(new PopupTimeCheckListener(this));
 			clearIcon.setOnClickListener(new PopupCloseClickListener(this));
 			// params is kept in a field so that later calls can overwrite beautician_id and
@@ -155,7 +155,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 		  adapter=new BeauticianAdapter(listView, context, beauticians);
 		  adapter.setChecked(appoInfo.getBeauticianId(),appoInfo.getAppoData());
 		  listView.setAdapter(adapter);
-		  adapter.setOnAdapterClickListener(new BeauticianDataClickListener(this));
+		  adapter.setOnAdapterClickListener(new BeauticianListClickListener(this));
 		}else{
 			adapter.setChecked(appoInfo.getBeauticianId(),appoInfo.getAppoData());
 			adapter.notifyDataSetChanged();
@@ -218,8 +218,7 @@ public class A2_AppoiCosActivity extends BaseActivity implements OnLoadListener,
 			adapter.notifyDataSetChanged();
 			emptyView.showLoading();
 		}
-		HttpClient client=new HttpClient();
-		client.request(1, "http://api.appoint.example/index.php/v1.1.7/Beautician/blist", params,
+		new HttpClient().request(HttpClient.POST, "http://api.appoint.example/index.php/v1.1.7/Beautician/blist", params,
 				new BeauticianListResponseListener(this, tag), new BeauticianListErrorListener(this));
 	}
 	
