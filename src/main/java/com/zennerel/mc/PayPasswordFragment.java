@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zennerel.library.config.AppConfig;
-import com.zennerel.library.gridpasswordview.HeaderHelper;
+import com.zennerel.library.gridpasswordview.GridPasswordView;
 import com.zennerel.library.gridpasswordview.OnPasswordChangedListener;
 import com.zennerel.library.util.HttpClient;
 import com.zennerel.library.view.CusTomToast;
@@ -21,11 +21,11 @@ import java.util.Map;
  * the wallet's pay password; otherwise both steps start over.
  */
 public class PayPasswordFragment extends Fragment implements OnPasswordChangedListener {
-	HeaderHelper passwordView;
+	GridPasswordView passwordView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		passwordView = new HeaderHelper(getActivity());
+		passwordView = new GridPasswordView(getActivity());
 		passwordView.setOnPasswordChangedListener(this);
 		return SetPasswordFragment.passwordLayout(this, "请再次输入支付密码", passwordView);
 	}

@@ -11,24 +11,24 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zennerel.library.gridpasswordview.HeaderHelper;
+import com.zennerel.library.gridpasswordview.GridPasswordView;
 import com.zennerel.library.gridpasswordview.OnPasswordChangedListener;
 import com.zennerel.library.util.DensityUtil;
 
 /** Step 1: the new 6-digit pay password; once all six are in, step 2 asks for it again. */
 public class SetPasswordFragment extends Fragment implements OnPasswordChangedListener {
 	String password;
-	HeaderHelper passwordView;
+	GridPasswordView passwordView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		passwordView = new HeaderHelper(getActivity());
+		passwordView = new GridPasswordView(getActivity());
 		passwordView.setOnPasswordChangedListener(this);
 		return passwordLayout(this, "请设置6位数字支付密码", passwordView);
 	}
 
 	/** The tip above the password grid, on the screen's grey. */
-	static View passwordLayout(Fragment fragment, String tip, HeaderHelper passwordView) {
+	static View passwordLayout(Fragment fragment, String tip, GridPasswordView passwordView) {
 		LinearLayout layout = new LinearLayout(fragment.getActivity());
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -14,7 +14,7 @@ import com.zennerel.Backend;
 import com.zennerel.Screens;
 import com.zennerel.barcode.camera.Capture;
 import com.zennerel.home.adapter.CouponPagerAdapter;
-import com.zennerel.library.gridpasswordview.HeaderHelper;
+import com.zennerel.library.gridpasswordview.GridPasswordView;
 import com.zennerel.util.MD5Util;
 
 import org.junit.Before;
@@ -174,11 +174,11 @@ public class WalletTest extends Backend {
 	}
 
 	private long shownGrids(MW2_SetPswMainActivity screen) {
-		return Screens.all(Screens.root(screen), HeaderHelper.class).stream().filter(View::isShown).count();
+		return Screens.all(Screens.root(screen), GridPasswordView.class).stream().filter(View::isShown).count();
 	}
 
 	private void enter(MW2_SetPswMainActivity screen, String digits) {
-		for (HeaderHelper grid : Screens.all(Screens.root(screen), HeaderHelper.class))
+		for (GridPasswordView grid : Screens.all(Screens.root(screen), GridPasswordView.class))
 			if (grid.isShown()) {
 				grid.inputView.setText(digits);
 				return;

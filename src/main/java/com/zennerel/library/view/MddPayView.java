@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zennerel.library.DrawableIds;
-import com.zennerel.library.gridpasswordview.HeaderHelper;
+import com.zennerel.library.gridpasswordview.GridPasswordView;
 import com.zennerel.library.util.DensityUtil;
 
 /**
@@ -19,7 +19,7 @@ import com.zennerel.library.util.DensityUtil;
  */
 public class MddPayView extends LinearLayout {
 	public ImageView imgCancle;
-	public HeaderHelper pswView;
+	public GridPasswordView pswView;
 	protected ComTextView txtPrice;
 	protected ComTextView txtbalance;
 
@@ -137,7 +137,7 @@ public class MddPayView extends LinearLayout {
 		addView(txtPs, params);
 		// The password grid is 256dp by 40dp. Its change listener is set by MddPayDialog, not
 		// here.
-		pswView = new HeaderHelper(context);
+		pswView = new GridPasswordView(context);
 		LayoutParams passParams = new LayoutParams(
 				DensityUtil.dip2px(256), DensityUtil.dip2px(40));
 		passParams.setMargins(0, DensityUtil.dip2px(8), 0,

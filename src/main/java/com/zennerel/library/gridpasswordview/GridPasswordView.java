@@ -15,13 +15,13 @@ import android.widget.TextView;
  * Six-digit password grid: a row of boxes showing a dot per digit, with the transparent input
  * field over them.
  */
-public class HeaderHelper extends FrameLayout implements TextWatcher, DelKeyEventListener {
+public class GridPasswordView extends FrameLayout implements TextWatcher, DelKeyEventListener {
 	private static final int LENGTH = 6;
 	public ImeDelBugFixedEditText inputView;
 	private TextView[] boxes = new TextView[LENGTH];
 	private OnPasswordChangedListener listener;
 
-	public HeaderHelper(Context context) {
+	public GridPasswordView(Context context) {
 		super(context);
 		LinearLayout row = new LinearLayout(context);
 		row.setBackgroundColor(Color.parseColor("#B1B1B1"));
