@@ -21,7 +21,7 @@ public class BarView extends LinearLayout {
      * Icon on the left; clicks go to onLeftClickListener.
      */
     public ImageView iv;
-    public TextView tvRight;
+    public TextView tvTitle;
     public TextView tvOther;
 
     public BarView(Context context) {
@@ -41,12 +41,12 @@ public class BarView extends LinearLayout {
         LayoutParams params0 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(iv, params0);
 
-        tvRight = new TextView(context);
-        tvRight.setGravity(Gravity.CENTER_VERTICAL);
+        tvTitle = new TextView(context);
+        tvTitle.setGravity(Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 lets this text take all the space left by the icon and tvOther,
         // which keeps tvOther at the right edge.
         LayoutParams params1 = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        addView(tvRight, params1);
+        addView(tvTitle, params1);
 
         tvOther = new TextView(context);
         tvOther.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
@@ -80,7 +80,7 @@ public class BarView extends LinearLayout {
      * 动态状态栏文字内容
      */
     public void initText(String str, String str2) {
-        tvRight.setText(str);
+        tvTitle.setText(str);
         tvOther.setText(str2);
     }
 
@@ -92,13 +92,13 @@ public class BarView extends LinearLayout {
         if (iconId != 0)
             iv.setImageResource(iconId);
         if (title != null) {
-            tvRight.setText(title);
+            tvTitle.setText(title);
             // Size is taken in raw pixels, not sp.
-            tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
         // A color of 0 keeps the current color, so fully transparent cannot be set here.
         if (color != 0)
-            tvRight.setTextColor(color);
+            tvTitle.setTextColor(color);
 
         if (otherTitle != null) {
             tvOther.setText(otherTitle);

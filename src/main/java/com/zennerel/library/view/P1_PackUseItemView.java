@@ -36,7 +36,7 @@ public class P1_PackUseItemView extends P1_PackItemView
 	/**
 	 * Returns true when no listener is set.
 	 */
-	public boolean hasListener()
+	public boolean hasNoListener()
 	{
 		return onItemCheckListener == null;
 	}
