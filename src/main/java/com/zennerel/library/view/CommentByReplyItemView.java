@@ -102,9 +102,9 @@ public class CommentByReplyItemView extends RelativeLayout {
 		// Any exception in this block, such as a photolist that is not a List, hides the strip, and
 		// the text set above stays.
 		try {
-			Object obj = map.get("photolist");
+			Object photoList = map.get("photolist");
 			// Covers null, an empty string, an empty list and a value whose text is "null".
-			if (null == obj || ("" + obj).equals("") || ("" + obj).equals("[]") || ("" + obj).equals("null")) {
+			if (null == photoList || ("" + photoList).equals("") || ("" + photoList).equals("[]") || ("" + photoList).equals("null")) {
 				hv.setVisibility(View.GONE);
 				return;
 			} else {
@@ -112,7 +112,7 @@ public class CommentByReplyItemView extends RelativeLayout {
 			}
 
 			@SuppressWarnings("unchecked")
-			List<Map<Object, Object>> maps = (List<Map<Object, Object>>) obj;
+			List<Map<Object, Object>> maps = (List<Map<Object, Object>>) photoList;
 			if (null != maps && maps.size() > 0) {
 				// The adapter holds this same list, so it is refilled in place rather than
 				// replaced, and notifyDataSetChanged then shows the new photos.

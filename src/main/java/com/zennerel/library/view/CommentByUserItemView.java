@@ -136,15 +136,15 @@ public class CommentByUserItemView extends RelativeLayout{
 		}catch(Exception e){}
 		
 		try{
-			Object obj = data.get("photolist");
+			Object photoList = data.get("photolist");
 			// A missing, empty ("" or []) or "null" photo list hides the strip. If the value is not a
 			// List, the cast throws and the catch below also hides it.
-			if(obj == null ||"".equals(obj+"") || "[]".equals(obj+"") || "null".equals(obj+"")){
+			if(photoList == null ||"".equals(photoList+"") || "[]".equals(photoList+"") || "null".equals(photoList+"")){
 				hv.setVisibility(View.GONE);
 	        }else{
 	        	hv.setVisibility(View.VISIBLE);
 	        	
-	        	List<String> list = (List<String>)obj;
+	        	List<String> list = (List<String>)photoList;
 				if(list != null && list.size() > 0){
 					
 					// The adapter is built once over this same list. Clearing and refilling it in

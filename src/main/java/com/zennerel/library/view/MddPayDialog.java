@@ -85,7 +85,7 @@ public class MddPayDialog extends Dialog implements View.OnClickListener, OnPass
 	}
 
 	@Override
-	public void onTextChanged(String arg0) {
+	public void onTextChanged(String psw) {
 
 	}
 

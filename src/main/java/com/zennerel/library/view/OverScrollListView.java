@@ -66,13 +66,13 @@ public class OverScrollListView extends ListView
 
             // The top edge's runtime class is used for the bottom edge too, so both must share
             // that class.
-            Class c2 = Class.forName(edgeGlowTop.getClass().getName());
-            Field mGlow = c2.getDeclaredField("mGlow");
+            Class edgeGlowClass = Class.forName(edgeGlowTop.getClass().getName());
+            Field mGlow = edgeGlowClass.getDeclaredField("mGlow");
             mGlow.setAccessible(true);
             mGlow.set(edgeGlowTop, new ColorDrawable(Color.TRANSPARENT));
             mGlow.set(edgeGlowBottom, new ColorDrawable(Color.TRANSPARENT));
 
-            Field mEdge = c2.getDeclaredField("mEdge");
+            Field mEdge = edgeGlowClass.getDeclaredField("mEdge");
             mEdge.setAccessible(true);
 
             mEdge.set(edgeGlowTop, new ColorDrawable(Color.TRANSPARENT));

@@ -98,7 +98,7 @@ public class PopWdListView extends LinearLayout{
 		// pos is the row index, which is the same index used into titles and resId.
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,long id) {
 				if(onActionEndListener != null){
 					onActionEndListener.onItemClick(pos);
 				}
@@ -114,7 +114,7 @@ public class PopWdListView extends LinearLayout{
 			return titles.length;
 		}
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int pos) {
 			return null;
 		}
 		@Override
@@ -122,7 +122,7 @@ public class PopWdListView extends LinearLayout{
 			return pos;
 		}
 		@Override
-		public View getView(int pos, View convertView, ViewGroup arg2) {
+		public View getView(int pos, View convertView, ViewGroup parent) {
 			View v = convertView;
 			ViewHolder holder = null;
 			if(v==null){
