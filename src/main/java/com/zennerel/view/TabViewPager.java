@@ -29,11 +29,11 @@ public class TabViewPager extends LinearLayout {
 		tabLayout = new LinearLayout(context);
 		tabLayout.setGravity(Gravity.CENTER);
 		tabLayout.setBackgroundResource(R.drawable.bottom_line_e1e1e1);
-		addView(tabLayout, new LayoutParams(-1, DensityUtil.dip2px(40)));
+		addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40)));
 		viewPager = new ViewPager(context);
 		viewPager.setId(1001);
 		viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
-		addView(viewPager, new LayoutParams(-1, 0, 1));
+		addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
 	public void initTab(Context context, String[] titles, int tabWidth) {
@@ -43,7 +43,7 @@ public class TabViewPager extends LinearLayout {
 			tab.setGravity(Gravity.CENTER);
 			tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
 			tab.setOnClickListener(new TabClickListener(this, i));
-			tabLayout.addView(tab, new LayoutParams(tabWidth, -1));
+			tabLayout.addView(tab, new LayoutParams(tabWidth, LayoutParams.MATCH_PARENT));
 		}
 		checkTab(0);
 	}

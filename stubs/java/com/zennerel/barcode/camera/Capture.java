@@ -34,7 +34,7 @@ public class Capture extends Activity {
 		TextView tip = new TextView(this);
 		tip.setText("将二维码放入框内，即可自动扫描");
 		tip.setTextColor(Color.WHITE);
-		FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+		FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 		tipParams.bottomMargin = DensityUtil.dip2px(this, 80);
 		layout.addView(tip, tipParams);
 		setContentView(layout);

@@ -28,7 +28,7 @@ public class TitleBaseActivity extends FragmentActivity {
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		rootLayout.setBackgroundColor(Color.parseColor("#F0F0F4"));
 		titleBar = new TitleBarView(this);
-		rootLayout.addView(titleBar, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48)));
+		rootLayout.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48)));
 		super.setContentView(rootLayout);
 	}
 
@@ -36,7 +36,7 @@ public class TitleBaseActivity extends FragmentActivity {
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		while (rootLayout.getChildCount() > 1)
 			rootLayout.removeViewAt(1);
-		rootLayout.addView(view, new LinearLayout.LayoutParams(-1, 0, 1));
+		rootLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
 	@Override

@@ -31,11 +31,11 @@ public class GridPasswordView extends FrameLayout implements TextWatcher, DelKey
 			boxes[i].setGravity(Gravity.CENTER);
 			boxes[i].setBackgroundColor(Color.WHITE);
 			boxes[i].setTextColor(Color.parseColor("#333333"));
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			params.leftMargin = i == 0 ? 0 : 1;
 			row.addView(boxes[i], params);
 		}
-		addView(row, new LayoutParams(-1, -1));
+		addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		inputView = new ImeDelBugFixedEditText(context);
 		inputView.setBackgroundColor(Color.TRANSPARENT);
 		inputView.setTextColor(Color.TRANSPARENT);
@@ -44,7 +44,7 @@ public class GridPasswordView extends FrameLayout implements TextWatcher, DelKey
 		inputView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(LENGTH) });
 		inputView.addTextChangedListener(this);
 		inputView.setDelKeyEventListener(this);
-		addView(inputView, new LayoutParams(-1, -1));
+		addView(inputView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setOnPasswordChangedListener(OnPasswordChangedListener listener) {

@@ -76,7 +76,7 @@ public class CommentByUserItemView extends RelativeLayout{
         // The text size is given in raw pixels, so the value from px2sp is applied without any
         // more scaling.
         txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-        LayoutParams txtNameParams = new LayoutParams(-2, DensityUtil.dip2px(40));
+        LayoutParams txtNameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(40));
         txtNameParams.setMargins(DensityUtil.dip2px(10), 0, 0, 0);
         txtNameParams.addRule(RelativeLayout.RIGHT_OF, 1000);
         addView(txtName, txtNameParams);
@@ -94,7 +94,7 @@ public class CommentByUserItemView extends RelativeLayout{
         txtContent.setId(1004);
         txtContent.setTextColor(Color.parseColor("#333333"));
         txtContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-        LayoutParams txtContentParams = new LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+        LayoutParams txtContentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         txtContentParams.addRule(BELOW, 1003);
         txtContentParams.addRule(ALIGN_LEFT, 1003);
         addView(txtContent, txtContentParams);
@@ -175,7 +175,7 @@ public class CommentByUserItemView extends RelativeLayout{
         hv = new HorizontalListView(context, null);
         hv.setId(1005);
         // The strip is 75 high, a little taller than the 70 of each CommentPicItemView.
-        LayoutParams hvParams = new LayoutParams(-1, DensityUtil.dip2px1(75));
+        LayoutParams hvParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px1(75));
         hvParams.addRule(ALIGN_LEFT, 1003);
         hvParams.addRule(BELOW, 1004);
         addView(hv, hvParams);
@@ -185,7 +185,7 @@ public class CommentByUserItemView extends RelativeLayout{
         txtTime.setPadding(0, DensityUtil.dip2px(8), 0, DensityUtil.dip2px(8));
         txtTime.setTextColor(Color.parseColor("#999999"));
         txtTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-        LayoutParams txtTimeParams = new LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+        LayoutParams txtTimeParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         txtTimeParams.addRule(ALIGN_LEFT, 1005);
         txtTimeParams.addRule(BELOW, 1005);
         

@@ -37,8 +37,8 @@ public class CommentItemView extends LinearLayout{
 	public void init(Context context, AttributeSet attrs){
 		setOrientation(LinearLayout.VERTICAL);
 		setBackgroundColor(Color.WHITE);
-		LayoutParams layoutParams = new LayoutParams(-1, -2);
-		layoutParams1 = new LayoutParams(-1, -2);
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The negative top margin pulls the reply block up by 10dp, so it overlaps the bottom of
 		// the user part.
 		layoutParams1.setMargins(0, -DensityUtil.dip2px(10), 0, 0);

@@ -56,7 +56,7 @@ public class MddPayDialog extends Dialog implements View.OnClickListener, OnPass
 		payView.pswView.setOnPasswordChangedListener(this);
 		payView.imgCancle.setOnClickListener(this);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				DensityUtil.dip2px(280), -1);
+				DensityUtil.dip2px(280), LinearLayout.LayoutParams.MATCH_PARENT);
 		setContentView(payView, params);
 	}
 

@@ -55,7 +55,7 @@ public class OrderPackItemView extends RelativeLayout {
 		txtTag.setPadding(DensityUtil.dip2px1(6), DensityUtil.dip2px1(2), DensityUtil.dip2px1(6),
 				DensityUtil.dip2px1(2));
 		txtTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(20));
-		LayoutParams l2 = new LayoutParams(-2, -2);
+		LayoutParams l2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		l2.addRule(RelativeLayout.RIGHT_OF, 1001);
 		l2.setMargins(DensityUtil.dip2px(8), 0, DensityUtil.dip2px(3), 0);
 		addView(txtTag, l2);
@@ -69,7 +69,7 @@ public class OrderPackItemView extends RelativeLayout {
 		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 		tvTitle.setTextColor(Color.parseColor("#333333"));
 
-		LayoutParams l3 = new LayoutParams(-2, -2);
+		LayoutParams l3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		l3.addRule(RelativeLayout.RIGHT_OF, 1002);
 		l3.setMargins(DensityUtil.dip2px(3), 0, DensityUtil.dip2px(3), 0);
 		addView(tvTitle, l3);
@@ -85,7 +85,7 @@ public class OrderPackItemView extends RelativeLayout {
 		tvPrice.setEllipsize(TextUtils.TruncateAt.END);
 		tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 		tvPrice.setTextColor(Color.parseColor("#333333"));
-		LayoutParams l4 = new LayoutParams(-2, -2);
+		LayoutParams l4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// -1 is RelativeLayout.TRUE. The price is anchored only to the parent's right edge, not to
 		// the title.
 		l4.addRule(ALIGN_PARENT_RIGHT, -1);
@@ -100,7 +100,7 @@ public class OrderPackItemView extends RelativeLayout {
 		tvserviceList.setEllipsize(TextUtils.TruncateAt.END);
 		tvserviceList.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 		tvserviceList.setTextColor(Color.parseColor("#999999"));
-		LayoutParams l5 = new LayoutParams(-2, -2);
+		LayoutParams l5 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		l5.setMargins(DensityUtil.dip2px(8), DensityUtil.dip2px(5), 0, 0);
 		// The list sits below the title but starts right of the icon, so it begins under the tag.
 		l5.addRule(RelativeLayout.BELOW, 1003);

@@ -57,13 +57,13 @@ public class P1_PackItemView extends RelativeLayout {
 		// header.
 		header.setId(9999);
 		header.setBackgroundResource(DrawableIds.icon_bg_999);
-		LayoutParams hL = new LayoutParams(-1, DensityUtil.dip2px(55));
+		LayoutParams hL = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(55));
 		addView(header, hL);
 		txtName = new ComTextView(ctx);
 		txtName.setId(1001);
 		txtName.setTextColor(Color.WHITE);
 		txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
-		LayoutParams l1 = new LayoutParams(-2, -2);
+		LayoutParams l1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		l1.setMargins(DensityUtil.dip2px(12), DensityUtil.dip2px(9), DensityUtil.dip2px(12), 0);
 		header.addView(txtName, l1);
 
@@ -72,7 +72,7 @@ public class P1_PackItemView extends RelativeLayout {
 		txtTime.setPadding(0, DensityUtil.dip2px(4), 0, 0);
 		txtTime.setTextColor(Color.WHITE);
 		txtTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(20));
-		LayoutParams l2 = new LayoutParams(-2, -2);
+		LayoutParams l2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		l2.addRule(BELOW, txtName.getId());
 		l2.setMargins(DensityUtil.dip2px(12), 0, 0, 0);
 		header.addView(txtTime, l2);
@@ -82,7 +82,7 @@ public class P1_PackItemView extends RelativeLayout {
 		lvPack.setDivider(new ColorDrawable(0x66E1E1E1));
 		lvPack.setDividerHeight(1);
 
-		LayoutParams l3 = new LayoutParams(-2, -2);
+		LayoutParams l3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		l3.addRule(BELOW, header.getId());
 		l3.setMargins(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 		addView(lvPack, l3);

@@ -50,7 +50,7 @@ public class P1_PackUseItemView extends P1_PackItemView
 		cbStatus = new CheckBox(ctx);
 		cbStatus.setButtonDrawable(DrawableIds.cus_checkbox);
 
-		LayoutParams l1 = new LayoutParams(-2, -2);
+		LayoutParams l1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		l1.addRule(ALIGN_PARENT_RIGHT, -1);
 		l1.addRule(CENTER_VERTICAL, -1);
 		l1.setMargins(0, 0, DensityUtil.dip2px(10), 0);

@@ -57,7 +57,7 @@ public class PagerTabsView extends FrameLayout {
 		itemV.setTextColor(Color.parseColor("#999999"));
 		itemV.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
 		// Width 0 with weight 1 splits the row evenly among tabs. Dividers carry no weight.
-		RadioGroup.LayoutParams r = new RadioGroup.LayoutParams(0, -1);
+		RadioGroup.LayoutParams r = new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT);
 		r.weight = 1;
 		itemV.setLayoutParams(r);
 		return itemV;
@@ -70,7 +70,7 @@ public class PagerTabsView extends FrameLayout {
 		rGroup = new RadioGroup(ctx);
 		rGroup.setOrientation(RadioGroup.HORIZONTAL);
 		rGroup.setGravity(Gravity.CENTER);
-		LayoutParams l = new LayoutParams(-1, DensityUtil.dip2px(40));
+		LayoutParams l = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		addView(rGroup, l);
 		rGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
 		{

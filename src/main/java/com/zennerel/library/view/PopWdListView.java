@@ -54,12 +54,12 @@ public class PopWdListView extends LinearLayout{
 	}
 	/**
 	 * Children are added in this order so the vertical layout stacks header, strip and list from
-	 * top to bottom. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+	 * top to bottom.
 	 */
 	public void init(Context context,AttributeSet attrs) {
 		this.setOrientation(VERTICAL);
 		FrameLayout fl = new FrameLayout(context);
-		addView(fl, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(35)));
+		addView(fl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(35)));
 		
 		imgCancle = new ImageView(context);
 		imgCancle.setImageResource(DrawableIds.abc_ic_clear_search_api_disabled_holo_light);
@@ -71,17 +71,17 @@ public class PopWdListView extends LinearLayout{
 		txtName.setText("支付方式");
 		txtName.setTextColor(Color.parseColor("#999999"));
 		txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		FrameLayout.LayoutParams lpName = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+		FrameLayout.LayoutParams lpName = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		fl.addView(txtName,lpName);
 		
 		View v = new View(context);
 		v.setBackgroundColor(Color.parseColor("#F7AD58"));
-		addView(v,new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(2)));
+		addView(v,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(2)));
 		
 		lv = new ListView(context);
 		lv.setDivider(new ColorDrawable(0xE1E1E1E1));
 		lv.setDividerHeight(1);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		addView(lv, lp);
 		
 		// The listener field is read at click time, so it may be set after init. With no listener
@@ -135,7 +135,7 @@ public class PopWdListView extends LinearLayout{
 				txt.setTextColor(Color.parseColor("#333333"));
 				txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 				
-				AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, DensityUtil.dip2px(48));
+				AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48));
 				txt.setLayoutParams(lp);
 				v.setTag(holder);
 			}else{

@@ -186,20 +186,20 @@ public class ScrollLimitGridView extends HeaderGridView implements OnScrollListe
 		if(footer==null){
 			footer = new LinearLayout(context);
 			footer.setGravity(Gravity.CENTER);
-			ScrollLimitListView.LayoutParams lp = new ScrollLimitListView.LayoutParams(-1, DensityUtil.dip2px(30));
+			ScrollLimitListView.LayoutParams lp = new ScrollLimitListView.LayoutParams(ScrollLimitListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(30));
 			footer.setLayoutParams(lp);
 			//进度
 			pb = new ProgressBar(context);
 			pb.setVisibility(View.GONE);
 			pb.setIndeterminateDrawable(getResources().getDrawable(DrawableIds.custom_progress_bar));
-			LinearLayout.LayoutParams pb_lp = new LinearLayout.LayoutParams(-2, DensityUtil.dip2px(20));
+			LinearLayout.LayoutParams pb_lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(20));
 			footer.addView(pb, pb_lp);
 			//说明
 			txtMsg = new ComTextView(context);
 			txtMsg.setText("加载更多");
 			txtMsg.setTextColor(Color.parseColor("#999999"));
 			txtMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-			LinearLayout.LayoutParams txtMsg_lp = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams txtMsg_lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			footer.addView(txtMsg, txtMsg_lp);
 		}
 	}

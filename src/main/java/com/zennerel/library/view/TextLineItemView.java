@@ -34,7 +34,7 @@ public class TextLineItemView extends FrameLayout {
 		
 		tv = new TextView(context);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
-		LayoutParams lp = new LayoutParams(-2, -2, Gravity.CENTER);
+		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		addView(tv,lp);
 		
 		v = new View(context);

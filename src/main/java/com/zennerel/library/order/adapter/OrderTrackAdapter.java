@@ -31,7 +31,7 @@ public class OrderTrackAdapter extends RowListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Map step = (Map) getItem(position);
 		TextView row = new TextView(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(5), DensityUtil.dip2px(12), DensityUtil.dip2px(5));
 		row.setTextColor(Color.parseColor(position == 0 ? "#F04877" : "#999999"));
 		row.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));

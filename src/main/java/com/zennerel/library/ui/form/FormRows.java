@@ -19,7 +19,7 @@ class FormRows {
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		row.setBackgroundResource(DrawableIds.bottom_line_e1e1e1);
 		row.setPadding(DensityUtil.dip2px(15), 0, DensityUtil.dip2px(15), 0);
-		form.addView(row, new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(48)));
+		form.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48)));
 		return row;
 	}
 
@@ -30,7 +30,7 @@ class FormRows {
 		edit.setHint(hint);
 		edit.setTextColor(Color.parseColor("#333333"));
 		edit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
-		row.addView(edit, new LinearLayout.LayoutParams(0, -1, 1));
+		row.addView(edit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		return edit;
 	}
 
@@ -42,7 +42,7 @@ class FormRows {
 		button.setTextColor(Color.WHITE);
 		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(30));
 		button.setBackgroundResource(DrawableIds.bt_r30);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(40));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40));
 		params.setMargins(DensityUtil.dip2px(15), DensityUtil.dip2px(25), DensityUtil.dip2px(15), 0);
 		form.addView(button, params);
 		return button;
@@ -56,7 +56,7 @@ class FormRows {
 		link.setGravity(gravity | Gravity.CENTER_VERTICAL);
 		link.setTextColor(Color.parseColor("#F04877"));
 		link.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
-		row.addView(link, new LinearLayout.LayoutParams(-2, -1, gravity == Gravity.RIGHT ? 0 : 1));
+		row.addView(link, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, gravity == Gravity.RIGHT ? 0 : 1));
 		return link;
 	}
 }

@@ -26,7 +26,7 @@ public class LoginFormView extends LinearLayout {
 		TextView login = FormRows.addButton(this, 4001, "登录");
 		LinearLayout links = new LinearLayout(context);
 		links.setPadding(DensityUtil.dip2px(15), 0, DensityUtil.dip2px(15), 0);
-		addView(links, new LayoutParams(-1, DensityUtil.dip2px(40)));
+		addView(links, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(40)));
 		buttons = new TextView[] { login, FormRows.addLink(links, 4002, "忘记密码？", Gravity.LEFT),
 				FormRows.addLink(links, 4003, "短信快速登录", Gravity.RIGHT) };
 	}

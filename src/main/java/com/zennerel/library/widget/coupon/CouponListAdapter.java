@@ -26,7 +26,7 @@ public class CouponListAdapter extends RowListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Map coupon = (Map) datas.get(position);
 		TextView row = new TextView(context);
-		row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		row.setPadding(DensityUtil.dip2px(12), DensityUtil.dip2px(10), DensityUtil.dip2px(12), DensityUtil.dip2px(10));
 		row.setTextColor(Color.parseColor("#333333"));
 		row.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));

@@ -49,7 +49,7 @@ public class CouponView extends LinearLayout {
 		title.setText("选择优惠券");
 		title.setTextColor(Color.parseColor("#999999"));
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
-		header.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		header.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		View line = new View(context);
 		line.setBackgroundColor(Color.parseColor("#F7AD58"));
 		addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(2)));

@@ -24,7 +24,7 @@ public class ExchangeView extends LinearLayout implements View.OnClickListener {
 		LinearLayout row = new LinearLayout(context);
 		row.setBackgroundColor(Color.WHITE);
 		row.setGravity(Gravity.CENTER_VERTICAL);
-		LayoutParams rowParams = new LayoutParams(-1, DensityUtil.dip2px(48));
+		LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48));
 		rowParams.topMargin = DensityUtil.dip2px(15);
 		addView(row, rowParams);
 		codeEdit = new EditText(context);
@@ -34,7 +34,7 @@ public class ExchangeView extends LinearLayout implements View.OnClickListener {
 		codeEdit.setTextColor(Color.parseColor("#333333"));
 		codeEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
 		codeEdit.setPadding(DensityUtil.dip2px(12), 0, 0, 0);
-		row.addView(codeEdit, new LayoutParams(0, -1, 1));
+		row.addView(codeEdit, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		scanButton = new TextView(context);
 		scanButton.setText("扫一扫");
 		scanButton.setGravity(Gravity.CENTER);
@@ -42,7 +42,7 @@ public class ExchangeView extends LinearLayout implements View.OnClickListener {
 		scanButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(26));
 		scanButton.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 		scanButton.setOnClickListener(this);
-		row.addView(scanButton, new LayoutParams(-2, -1));
+		row.addView(scanButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		TextView sendButton = new TextView(context);
 		sendButton.setText("立即兑换");
 		sendButton.setGravity(Gravity.CENTER);
@@ -50,7 +50,7 @@ public class ExchangeView extends LinearLayout implements View.OnClickListener {
 		sendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
 		sendButton.setBackgroundResource(R.drawable.bg_f04877_35);
 		sendButton.setOnClickListener(this);
-		LayoutParams params = new LayoutParams(-1, DensityUtil.dip2px(42));
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(42));
 		params.setMargins(DensityUtil.dip2px(12), DensityUtil.dip2px(30), DensityUtil.dip2px(12), 0);
 		addView(sendButton, params);
 	}

@@ -38,7 +38,7 @@ public class RechargeView extends LinearLayout implements View.OnClickListener {
 		amountEdit.setTextColor(Color.parseColor("#333333"));
 		amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
 		amountEdit.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
-		addView(amountEdit, new LayoutParams(-1, DensityUtil.dip2px(48)));
+		addView(amountEdit, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48)));
 		TextView button = new TextView(context);
 		button.setText("立即充值");
 		button.setGravity(Gravity.CENTER);
@@ -46,7 +46,7 @@ public class RechargeView extends LinearLayout implements View.OnClickListener {
 		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(28));
 		button.setBackgroundResource(R.drawable.bg_f04877_35);
 		button.setOnClickListener(this);
-		LayoutParams params = new LayoutParams(-1, DensityUtil.dip2px(42));
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(42));
 		params.setMargins(DensityUtil.dip2px(12), DensityUtil.dip2px(30), DensityUtil.dip2px(12), 0);
 		addView(button, params);
 	}

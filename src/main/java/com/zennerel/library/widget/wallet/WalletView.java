@@ -27,7 +27,7 @@ public class WalletView extends LinearLayout implements View.OnClickListener {
 		header.setOrientation(VERTICAL);
 		header.setGravity(Gravity.CENTER);
 		header.setBackgroundColor(Color.parseColor("#F04877"));
-		addView(header, new LayoutParams(-1, DensityUtil.dip2px(140)));
+		addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(140)));
 		TextView label = new TextView(context);
 		label.setText("账户余额(元)");
 		label.setTextColor(Color.WHITE);
@@ -49,7 +49,7 @@ public class WalletView extends LinearLayout implements View.OnClickListener {
 			entry.setPadding(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), 0);
 			entry.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_right, 0);
 			entry.setOnClickListener(this);
-			LayoutParams params = new LayoutParams(-1, DensityUtil.dip2px(48));
+			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48));
 			params.topMargin = i == 0 ? DensityUtil.dip2px(10) : 1;
 			addView(entry, params);
 		}
