@@ -35,7 +35,7 @@ public class MddPayView extends LinearLayout {
 
 	public void init(Context context, AttributeSet attrs) {
 		// 设置背景色
-		setBackgroundColor(0xffffffff);
+		setBackgroundColor(Color.WHITE);
 		setGravity(Gravity.CENTER_HORIZONTAL);
 		setOrientation(VERTICAL);
 		// 标题所在的布局

@@ -86,9 +86,8 @@ public class OrderPackItemView extends RelativeLayout {
 		tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.px2sp(24));
 		tvPrice.setTextColor(Color.parseColor("#333333"));
 		LayoutParams l4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE. The price is anchored only to the parent's right edge, not to
-		// the title.
-		l4.addRule(ALIGN_PARENT_RIGHT, -1);
+		// The price is anchored only to the parent's right edge, not to the title.
+		l4.addRule(ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		addView(tvPrice, l4);
 
 		tvserviceList = new ComTextView(context);

@@ -51,8 +51,8 @@ public class P1_PackUseItemView extends P1_PackItemView
 		cbStatus.setButtonDrawable(DrawableIds.cus_checkbox);
 
 		LayoutParams l1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		l1.addRule(ALIGN_PARENT_RIGHT, -1);
-		l1.addRule(CENTER_VERTICAL, -1);
+		l1.addRule(ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		l1.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
 		l1.setMargins(0, 0, DensityUtil.dip2px(10), 0);
 		header.addView(cbStatus, l1);
 		// This is a click listener rather than a check-change listener, so setChecked() never

@@ -96,8 +96,8 @@ public class PagerTabsView extends FrameLayout {
 
 			line = new View(context);
 			line.setBackgroundColor(Color.parseColor("#F04877"));
-			// Gravity 80 is Gravity.BOTTOM, so the line sits on the bottom edge.
-			LayoutParams l2 = new LayoutParams(DensityUtil.getWidth(context) / tabCount/2, DensityUtil.dip2px(1), 80);
+			// Gravity.BOTTOM puts the line on the bottom edge.
+			LayoutParams l2 = new LayoutParams(DensityUtil.getWidth(context) / tabCount/2, DensityUtil.dip2px(1), Gravity.BOTTOM);
 			addView(line, l2);
 
 			for (int i = 0; i < list.size(); i++) {

@@ -101,7 +101,7 @@ public class ServiceTimeView extends LinearLayout {
 		if (params == null)
 			return;
 		params.put("select_time", DateUtil.getData(index, "yyyy-MM-dd"));
-		new HttpClient().requestResponseByMap(1, "http://api.appoint.example/index.php/v1.1.7/Beautician/btime",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "http://api.appoint.example/index.php/v1.1.7/Beautician/btime",
 				params, new SlotResponseCallback(this, index));
 	}
 
