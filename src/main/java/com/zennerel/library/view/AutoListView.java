@@ -101,7 +101,7 @@ public class AutoListView extends OverScrollListView implements AbsListView.OnSc
 
 	/** 1 ends a refresh, 2 a load-more. */
 	public void onComplete(int status) {
-		if (status == 1)
+		if (status == REFRESHING)
 			onRefreshComplete();
 		else
 			onLoadComplete();
