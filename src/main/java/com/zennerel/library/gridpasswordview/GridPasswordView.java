@@ -15,13 +15,13 @@ import android.widget.TextView;
  * Six-digit password grid: a row of boxes showing a dot per digit, with the transparent input
  * field over them.
  */
-public class HeaderHelper extends FrameLayout implements TextWatcher, DelKeyEventListener {
+public class GridPasswordView extends FrameLayout implements TextWatcher, DelKeyEventListener {
 	private static final int LENGTH = 6;
 	public ImeDelBugFixedEditText inputView;
 	private TextView[] boxes = new TextView[LENGTH];
 	private OnPasswordChangedListener listener;
 
-	public HeaderHelper(Context context) {
+	public GridPasswordView(Context context) {
 		super(context);
 		LinearLayout row = new LinearLayout(context);
 		row.setBackgroundColor(Color.parseColor("#B1B1B1"));
@@ -31,11 +31,11 @@ public class HeaderHelper extends FrameLayout implements TextWatcher, DelKeyEven
 			boxes[i].setGravity(Gravity.CENTER);
 			boxes[i].setBackgroundColor(Color.WHITE);
 			boxes[i].setTextColor(Color.parseColor("#333333"));
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			params.leftMargin = i == 0 ? 0 : 1;
 			row.addView(boxes[i], params);
 		}
-		addView(row, new LayoutParams(-1, -1));
+		addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		inputView = new ImeDelBugFixedEditText(context);
 		inputView.setBackgroundColor(Color.TRANSPARENT);
 		inputView.setTextColor(Color.TRANSPARENT);
@@ -44,7 +44,7 @@ public class HeaderHelper extends FrameLayout implements TextWatcher, DelKeyEven
 		inputView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(LENGTH) });
 		inputView.addTextChangedListener(this);
 		inputView.setDelKeyEventListener(this);
-		addView(inputView, new LayoutParams(-1, -1));
+		addView(inputView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setOnPasswordChangedListener(OnPasswordChangedListener listener) {
