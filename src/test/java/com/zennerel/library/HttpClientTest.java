@@ -46,7 +46,7 @@ public class HttpClientTest extends Backend {
 	@Test
 	public void requestResponseByMapSendsFormFieldsAndParsesTheReply() throws Exception {
 		final Map[] reply = new Map[1];
-		new HttpClient().requestResponseByMap(1, "https://app.example/index.php/v1.1.7/Appupload/downloadrecord",
+		new HttpClient().requestResponseByMap(HttpClient.POST, "https://app.example/index.php/v1.1.7/Appupload/downloadrecord",
 				params(), response -> reply[0] = response);
 		Backend.waitFor(() -> reply[0] != null);
 		assertEquals(1, reply[0].get("result"));
@@ -62,9 +62,9 @@ public class HttpClientTest extends Backend {
 		final Map[] reply = new Map[1];
 		final VolleyError[] error = new VolleyError[1];
 		HttpClient client = new HttpClient();
-		client.requestResponseByMap(1, "http://api.example/index.php/v1.1.7/City/clist", params(),
+		client.requestResponseByMap(HttpClient.POST, "http://api.example/index.php/v1.1.7/City/clist", params(),
 				response -> reply[0] = response);
-		client.request(1, "http://api.example/index.php/v1.1.7/City/clist", params(), null,
+		client.request(HttpClient.POST, "http://api.example/index.php/v1.1.7/City/clist", params(), null,
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError e) {

@@ -352,7 +352,7 @@ public class MddApplication extends Application implements
 	/**
 	 * Alternative setup using createDefault; onCreate calls initImageLoader instead.
 	 */
-	public static void initImageLoader1(Context context) {
+	public static void initDefaultImageLoader(Context context) {
 		ImageLoaderConfiguration config = ImageLoaderConfiguration
 				.createDefault(context);
 		// Initialize ImageLoader with configuration.
